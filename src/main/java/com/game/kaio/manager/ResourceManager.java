@@ -496,11 +496,12 @@ public class ResourceManager {
 	}
 
 	/**
-	 * Queues all sound paths and then immediately fetches them into BaseInfo, in that order.
+	 * Queues all sound paths, waits until the manager has loaded everything queued, then fetches
+	 * the sounds into BaseInfo.
 	 */
 	public void loadAllSound(AssetManager manager) {
 		loadSound(manager);
-
+		manager.finishLoading();
 		getSound(manager);
 	}
 

@@ -1,0 +1,6 @@
+package com.game.kaio;
+
+/** Called when the player confirms a dialog. */
+public interface ChildScrListener {
+	void onChildScrDismiss();
+}
