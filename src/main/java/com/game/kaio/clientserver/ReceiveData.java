@@ -210,7 +210,7 @@ public class ReceiveData {
 			break;
 		}
 		case CMDClient.MINIPOKER_INFO:
-			screen.menu.slotGame.onInfoMiniPoker(readInts(in, 3));
+			screen.menu.slotGame.onInfoMiniPoker(screen.dialogMinipoker.onInfo(readInts(in, 3)));
 			break;
 		case CMDClient.MINIPOKER_SPIN: {
 			byte[] cards = new byte[5];

@@ -289,13 +289,13 @@ public class RoomStage extends GameStage {
                 Label lblTableName =null;
                 float yLabel = bkgRow.getHeight() / 2 - 15;
 
-                // In game 9, maxMoney and maxUser choose the label suffix. Other combinations
-                // leave lblTableName null, and the NullPointerException stops the loop at the
-                // catch below.
+                // In game 9, maxMoney and maxUser choose the label suffix; a table that matches
+                // none shows its money alone.
                 if(screen.game.gameID == 9){
                     if(tableItem.maxMoney == 0) lblTableName = new Label(BaseInfo.formatMoneyWithIcon(tableItem.money) + " Tập sự",ResourceManager.shared().skinMain);
                     if(tableItem.maxMoney == 1 && tableItem.maxUser == 4) lblTableName = new Label(BaseInfo.formatMoneyWithIcon(tableItem.money) + " Nâng cao",ResourceManager.shared().skinMain);
                     if(tableItem.maxMoney == 1 && tableItem.maxUser == 2) lblTableName = new Label(BaseInfo.formatMoneyWithIcon(tableItem.money) + " Solo - NC",ResourceManager.shared().skinMain);
+                    if(lblTableName == null) lblTableName = new Label(BaseInfo.formatMoneyWithIcon(tableItem.money),ResourceManager.shared().skinMain);
                     lblTableName.setPosition(MainGame._WIDGTH * 0.07f - 20, yLabel);
                 }else{
                     lblTableName = new Label( "" +BaseInfo.formatMoneyWithIcon(tableItem.money),ResourceManager.shared().skinMain);

@@ -1,0 +1,144 @@
+package com.game.kaio;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.GL20;
+import com.game.kaio.desktop.DesktopUI;
+import com.game.kaio.network.NetworkUtil;
+import com.game.kaio.screen.MainScreen;
+import org.mockito.Mockito;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.IntBuffer;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+
+/**
+ * The real game on the headless backend with a mocked GL, shared by every test of the run, and the
+ * server stand-in started once on a free port.
+ */
+public final class TestGame {
+	private static MainGame game;
+	private static Process server;
+
+	public static synchronized MainGame game() throws Exception {
+		if (game == null) {
+			GL20 gl = Mockito.mock(GL20.class);
+			Mockito.when(gl.glCreateShader(anyInt())).thenReturn(1);
+			Mockito.when(gl.glCreateProgram()).thenReturn(1);
+			Mockito.doAnswer(inv -> {
+				((IntBuffer) inv.getArgument(2)).put(0, (int) inv.getArgument(1) == GL20.GL_COMPILE_STATUS ? 1 : 0);
+				return null;
+			}).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
+			Mockito.doAnswer(inv -> {
+				((IntBuffer) inv.getArgument(2)).put(0, (int) inv.getArgument(1) == GL20.GL_LINK_STATUS ? 1 : 0);
+				return null;
+			}).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
+			Gdx.gl = Gdx.gl20 = gl;
+			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+			config.preferencesDirectory = Files.createTempDirectory("kaio-prefs").toString() + File.separator;
+			DesktopUI ui = new DesktopUI();
+			MainGame created = new MainGame(ui);
+			ui.game = created;
+			new HeadlessApplication(created, config);
+			game = created;
+			await(() -> created.mainScreen != null);
+		}
+		return game;
+	}
+
+	public static MainScreen screen() throws Exception {
+		return game().mainScreen;
+	}
+
+	/** Starts the server stand-in once and points the client at it. */
+	public static synchronized void server() throws Exception {
+		if (server != null) {
+			return;
+		}
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dtx.bet=6000", "-Dtx.wait=4000",
+				"stubs/GameServer.java", "" + port)
+				.redirectErrorStream(true).redirectOutput(File.createTempFile("game-server", ".log")).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+		long end = System.currentTimeMillis() + 60000;
+		while (true) {
+			try (Socket ignored = new Socket("127.0.0.1", port)) {
+				break;
+			} catch (Exception e) {
+				if (System.currentTimeMillis() > end || !server.isAlive()) {
+					throw new IllegalStateException("the server stand-in did not start", e);
+				}
+				Thread.sleep(200);
+			}
+		}
+		System.setProperty("kaio.port", "" + port);
+		System.setProperty("kaio.httpPort", "" + (port + 1));
+	}
+
+	/** Runs on the GL thread and waits for the result. */
+	public static <T> T onGL(Callable<T> task) throws Exception {
+		CompletableFuture<T> result = new CompletableFuture<>();
+		Gdx.app.postRunnable(() -> {
+			try {
+				result.complete(task.call());
+			} catch (Throwable t) {
+				result.completeExceptionally(t);
+			}
+		});
+		return result.get(20, TimeUnit.SECONDS);
+	}
+
+	public static void onGL(Runnable task) throws Exception {
+		onGL(() -> {
+			task.run();
+			return null;
+		});
+	}
+
+	/** Waits until the condition, read on the GL thread, holds. */
+	public static void await(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!(game == null ? condition.getAsBoolean() : onGL(condition::getAsBoolean))) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	private static int players;
+
+	/** Registers a new account through the login stage's register message and waits for the lobby. */
+	public static String newPlayer() throws Exception {
+		server();
+		MainScreen screen = screen();
+		logout();
+		String name = "t" + (System.nanoTime() % 100000000L) + (players++);
+		onGL(() -> NetworkUtil.GI().connect(com.game.kaio.clientserver.SendData.onGetMessageRegister(name, "abc123xyz", "1", "test")));
+		await(() -> screen.stateGame == MainScreen.StateGame.MENU && name.equals(com.game.kaio.statics.BaseInfo.gI().mainInfo.namePlayer));
+		return name;
+	}
+
+	/** Logs out: closes the connection and goes back to the login stage with no dialog open. */
+	public static void logout() throws Exception {
+		onGL(() -> {
+			NetworkUtil.GI().close();
+			game.mainScreen.setStage(MainScreen.StateGame.LOGIN);
+			game.mainScreen.dialogConfirm.onHide();
+			game.mainScreen.dialogWaitting.onHide();
+		});
+	}
+}

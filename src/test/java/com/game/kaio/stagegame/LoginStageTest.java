@@ -1,0 +1,154 @@
+package com.game.kaio.stagegame;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.game.kaio.TestGame;
+import com.game.kaio.network.NetworkUtil;
+import com.game.kaio.screen.MainScreen;
+import com.game.kaio.screen.MainScreen.StateGame;
+import com.game.kaio.statics.BaseInfo;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class LoginStageTest {
+
+	private static void type(MainScreen screen, String field, String text) {
+		((TextField) screen.loginStage.getRoot().findActor(field)).setText(text);
+	}
+
+	private static boolean shows(Actor actor, String text) {
+		if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) {
+			return true;
+		}
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				if (shows(child, text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static String confirmAfter(MainScreen screen, Runnable action) throws Exception {
+		TestGame.onGL(() -> screen.dialogConfirm.onHide());
+		TestGame.onGL(action);
+		TestGame.await(() -> screen.dialogConfirm.isVisible());
+		return screen.dialogConfirm.getText();
+	}
+
+	@Test
+	void loginWithWrongThenRightPassword() throws Exception {
+		String name = TestGame.newPlayer();
+		MainScreen screen = TestGame.screen();
+		TestGame.logout();
+		assertEquals("Sai mật khẩu!", confirmAfter(screen, () -> screen.loginStage.doLogin(name, "wrong99")));
+		assertFalse(screen.dialogWaitting.isVisible());
+
+		TestGame.onGL(() -> {
+			screen.dialogConfirm.onHide();
+			type(screen, "txtUsername", name);
+			type(screen, "txtPassword", "abc123xyz");
+			screen.loginStage.clickButtonLogin();
+		});
+		TestGame.await(() -> screen.stateGame == StateGame.MENU);
+		assertEquals(name, BaseInfo.gI().mainInfo.namePlayer);
+		assertEquals(1000000, BaseInfo.gI().mainInfo.money);
+		assertTrue(shows(screen.menu.getRoot(), "ID: " + BaseInfo.gI().mainInfo.idPlayer));
+		assertArrayEquals(new String[]{name, "abc123xyz"}, screen.game.myPref.getUserInfo());
+	}
+
+	@Test
+	void emptyFieldSendsNothingAndClearsTheSavedLogin() throws Exception {
+		TestGame.server();
+		MainScreen screen = TestGame.screen();
+		TestGame.logout();
+		TestGame.onGL(() -> {
+			type(screen, "txtUsername", "someone1");
+			type(screen, "txtPassword", "");
+			screen.loginStage.clickButtonLogin();
+		});
+		assertFalse(NetworkUtil.GI().isConnected());
+		assertArrayEquals(new String[]{"", ""}, screen.game.myPref.getUserInfo());
+	}
+
+	@Test
+	void registerRulesThenServerReasonThenAccount() throws Exception {
+		TestGame.server();
+		MainScreen screen = TestGame.screen();
+		TestGame.logout();
+		String[][] cases = {
+				{"", "abc123", "abc123", "Nhập vào tên đăng nhập"},
+				{"player1", "", "abc123", "Nhập vào mật khẩu"},
+				{"player1", "abc123", "", "Nhập vào nhập lại mật khẩu"},
+				{"play er1", "abc123", "abc123", "Tên không được chứa ký tự đặc biệt!"},
+				{"pl1", "abc123", "abc123", "Tên phải nhiều hơn 5 và ít hơn 15 ký tự"},
+				{"player1", "abc", "abc", "Mật khẩu phải nhiều hơn 5 và ít hơn 15 ký tự"},
+				{"player1", "abc123", "abc124", "Mật khẩu không giống nhau"},
+				{"player1", "player1", "player1", "Mật khẩu không được trùng tên đăng nhập!"},
+				{"player1", "123456", "123456", "Mật khẩu quá đơn giản"},
+				{"player1", "aaaaaa", "aaaaaa", "Mật khẩu quá đơn giản"}};
+		for (String[] c : cases) {
+			assertEquals(c[3], confirmAfter(screen, () -> {
+				type(screen, "txtUsernameReg", c[0]);
+				type(screen, "txtPasswordReg", c[1]);
+				type(screen, "txtRePasswordReg", c[2]);
+				screen.loginStage.doRegister();
+			}), c[0] + "/" + c[1]);
+		}
+		assertFalse(NetworkUtil.GI().isConnected());
+
+		String taken = TestGame.newPlayer();
+		TestGame.logout();
+		String reason = confirmAfter(screen, () -> {
+			type(screen, "txtUsernameReg", taken);
+			type(screen, "txtPasswordReg", "good123x");
+			type(screen, "txtRePasswordReg", "good123x");
+			screen.loginStage.doRegister();
+		});
+		assertTrue(reason.contains("đã có người dùng"), reason);
+
+		String name = "n" + (System.nanoTime() % 1000000000L);
+		TestGame.logout();
+		TestGame.onGL(() -> {
+			type(screen, "txtUsernameReg", name);
+			type(screen, "txtPasswordReg", "good123x");
+			type(screen, "txtRePasswordReg", "good123x");
+			screen.loginStage.doRegister();
+		});
+		TestGame.await(() -> screen.stateGame == StateGame.MENU);
+		assertEquals(name, BaseInfo.gI().mainInfo.namePlayer);
+		assertArrayEquals(new String[]{name, "good123x"}, screen.game.myPref.getUserInfo());
+	}
+
+	@Test
+	void facebookSignInLogsInAsThatUser() throws Exception {
+		TestGame.server();
+		MainScreen screen = TestGame.screen();
+		TestGame.logout();
+		System.setProperty("kaio.fbUser", "tester" + (System.nanoTime() % 100000));
+		TestGame.onGL(() -> screen.game.ui.loginFaceBook());
+		TestGame.await(() -> screen.stateGame == StateGame.MENU);
+		assertEquals("fb_" + System.getProperty("kaio.fbUser"), BaseInfo.gI().mainInfo.namePlayer);
+		assertTrue(screen.game.myPref.isLoginFB());
+		TestGame.onGL(() -> screen.game.myPref.putLoginFB(false));
+	}
+
+	@Test
+	void nameCheckShowsTheServersAnswer() throws Exception {
+		String taken = TestGame.newPlayer();
+		MainScreen screen = TestGame.screen();
+		TestGame.onGL(() -> screen.loginStage.onCheckUsername(taken));
+		TestGame.await(() -> shows(screen.loginStage.getRoot(), "Tên đăng nhập này đã được sử dụng"));
+		TestGame.onGL(() -> screen.loginStage.onCheckUsername("ab"));
+		TestGame.await(() -> shows(screen.loginStage.getRoot(), "Tên đăng nhập có độ dài không hợp lệ"));
+		TestGame.onGL(() -> screen.loginStage.onCheckUsername("bad name!"));
+		TestGame.await(() -> shows(screen.loginStage.getRoot(), "Tên đăng nhập không được chứa ký tự đặc biệt!"));
+	}
+}
