@@ -142,8 +142,8 @@ class SlotMiniPokerTest {
 			g.spine(rs, (byte) 9, 5000000, 6000000, "Nổ hũ", (byte) 0, 77L, new byte[]{0, 1, 2});
 			assertFalse(coinsFlying(g));
 		});
-		TestGame.await(() -> coinsFlying(g));
-		assertTrue(TestGame.onGL(() -> g.img_line[0].isVisible() && !g.threeRow.isSpine && g.threeRow.symbolAt(2, 2) == 10));
+		TestGame.await(() -> coinsFlying(g) && g.img_line[0].isVisible());
+		assertTrue(TestGame.onGL(() -> !g.threeRow.isSpine && g.threeRow.isSharp() && g.threeRow.symbolAt(2, 2) == 10));
 		assertEquals(5000000, TestGame.onGL(SlotMiniPokerTest::newest).win);
 	}
 
