@@ -4,9 +4,15 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.kaio.desktop.DesktopUI;
+import com.game.kaio.manager.ResourceManager;
 import com.game.kaio.network.NetworkUtil;
 import com.game.kaio.screen.MainScreen;
+import com.game.kaio.utils.MyButton;
 import org.mockito.Mockito;
 
 import java.io.File;
@@ -14,6 +20,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +36,6 @@ import static org.mockito.ArgumentMatchers.anyInt;
  */
 public final class TestGame {
 	private static MainGame game;
-	private static Process server;
 
 	public static synchronized MainGame game() throws Exception {
 		if (game == null) {
@@ -62,21 +69,30 @@ public final class TestGame {
 
 	/** Starts the server stand-in once and points the client at it. */
 	public static synchronized void server() throws Exception {
-		if (server != null) {
-			return;
+		if (serverPort == 0) {
+			serverPort = startServer();
 		}
+		useServer(serverPort);
+	}
+
+	private static int serverPort;
+
+	/** Starts another server stand-in with these arguments after its port (e.g. "review"). */
+	public static int startServer(String... args) throws Exception {
 		int port;
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
-		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dtx.bet=6000", "-Dtx.wait=4000",
-				"stubs/GameServer.java", "" + port)
+		List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-Dtx.bet=6000",
+				"-Dtx.wait=4000", "stubs/GameServer.java", "" + port));
+		command.addAll(List.of(args));
+		Process server = new ProcessBuilder(command)
 				.redirectErrorStream(true).redirectOutput(File.createTempFile("game-server", ".log")).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
 		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			try (Socket ignored = new Socket("127.0.0.1", port)) {
-				break;
+				return port;
 			} catch (Exception e) {
 				if (System.currentTimeMillis() > end || !server.isAlive()) {
 					throw new IllegalStateException("the server stand-in did not start", e);
@@ -84,8 +100,39 @@ public final class TestGame {
 				Thread.sleep(200);
 			}
 		}
+	}
+
+	/** Points the client at the server stand-in on that port. */
+	public static void useServer(int port) {
 		System.setProperty("kaio.port", "" + port);
 		System.setProperty("kaio.httpPort", "" + (port + 1));
+	}
+
+	/** The first button under the group drawn with that atlas region, or null. */
+	public static MyButton button(Group group, String region) {
+		for (Actor child : group.getChildren()) {
+			if (child instanceof MyButton && ((MyButton) child).image.getDrawable() instanceof TextureRegionDrawable
+					&& ((TextureRegionDrawable) ((MyButton) child).image.getDrawable()).getRegion()
+					== ResourceManager.shared().atlasMain.findRegion(region)) {
+				return (MyButton) child;
+			}
+			MyButton found = child instanceof Group ? button((Group) child, region) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Every label's text under the actor, one a line. */
+	public static String texts(Actor actor) {
+		StringBuilder sb = new StringBuilder(actor instanceof Label ? ((Label) actor).getText() + "\n" : "");
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				sb.append(texts(child));
+			}
+		}
+		return sb.toString();
 	}
 
 	/** Runs on the GL thread and waits for the result. */
@@ -124,6 +171,11 @@ public final class TestGame {
 	/** Registers a new account through the login stage's register message and waits for the lobby. */
 	public static String newPlayer() throws Exception {
 		server();
+		return register();
+	}
+
+	/** Registers a new account on the server the client points at and waits for the lobby. */
+	public static String register() throws Exception {
 		MainScreen screen = screen();
 		logout();
 		String name = "t" + (System.nanoTime() % 100000000L) + (players++);

@@ -265,8 +265,8 @@ public class ReceiveData {
 		screen.setStage(StateGame.MENU);
 		screen.menu.commonGroup.setAvatar();
 		screen.menu.commonGroup.noti.setText(info.alertInfo.getAlertMessView());
-		screen.menu.initIOSReview();
 		screen.menu.initStoreConfig();
+		screen.menu.initIOSReview();
 		screen.roomStage.initIOSReview();
 		screen.dialogWaitting.onHide();
 	}

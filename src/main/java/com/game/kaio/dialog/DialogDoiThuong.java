@@ -13,8 +13,8 @@ import com.game.kaio.utils.MyButton;
 
 /** Rewards for money: the phần quà and thẻ cào lists of the server, each gift with its price and Đổi. */
 public class DialogDoiThuong extends BaseDialog {
-	private final Group panel = DialogEvent.panel(this, 900, 560, "ĐỔI THƯỞNG");
-	final Table table = DialogEvent.list(panel, 390);
+	private final Group panel = panel(900, 560, "ĐỔI THƯỞNG");
+	final Table table = list(panel, 390);
 	private final MyTab tab;
 	private int shown;
 
@@ -52,9 +52,9 @@ public class DialogDoiThuong extends BaseDialog {
 		table.clearChildren();
 		float w = table.getParent().getWidth() - 10;
 		for (final GiftInfo gift : i == 0 ? BaseInfo.gI().giftPhanQua : BaseInfo.gI().giftTheCao) {
-			Table row = DialogEvent.row();
-			row.add(DialogEvent.label(gift.name, Color.WHITE)).expandX().fillX();
-			row.add(DialogEvent.label(BaseInfo.formatMoneyDetail(gift.price), Color.YELLOW)).width(200);
+			Table row = row();
+			row.add(label(gift.name, Color.WHITE)).expandX().fillX();
+			row.add(label(BaseInfo.formatMoneyDetail(gift.price), Color.YELLOW)).width(200);
 			MyButton exchange = new MyButton(ResourceManager.shared().atlasMain.findRegion("button"), "Đổi",
 					ResourceManager.shared().fontbutton, Color.WHITE) {
 				@Override

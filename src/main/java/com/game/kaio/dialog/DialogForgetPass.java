@@ -11,7 +11,7 @@ import com.game.kaio.utils.MyTextField;
 
 /** One text field and Gửi: type 0 asks for a forgotten password by user name, type 3 redeems a gift code. */
 public class DialogForgetPass extends BaseDialog {
-	private final Group panel = DialogEvent.panel(this, 600, 300, "");
+	private final Group panel = panel(600, 300, "");
 	private final Label title = panel.findActor("title");
 	final MyTextField field = new MyTextField("", ResourceManager.shared().tfStyle);
 	private int type;

@@ -11,8 +11,8 @@ import java.util.Comparator;
 
 /** The player's messages, newest first; unread ones have their title in yellow. */
 public class DialogInbox extends BaseDialog {
-	private final Group panel = DialogEvent.panel(this, 900, 540, "HỘP THƯ");
-	final Table table = DialogEvent.list(panel, 440);
+	private final Group panel = panel(900, 540, "HỘP THƯ");
+	final Table table = list(panel, 440);
 
 	public DialogInbox(MainScreen screen) {
 		super(screen);
@@ -22,14 +22,14 @@ public class DialogInbox extends BaseDialog {
 		table.clearChildren();
 		float w = table.getParent().getWidth() - 10;
 		if (list.isEmpty()) {
-			table.add(DialogEvent.label("Bạn chưa có tin nhắn nào.", Color.WHITE)).width(w);
+			table.add(label("Bạn chưa có tin nhắn nào.", Color.WHITE)).width(w);
 		}
 		list.sort(Comparator.comparingInt((InboxItem item) -> item.id).reversed());
 		for (InboxItem item : list) {
-			Table row = DialogEvent.row();
-			row.add(DialogEvent.label(item.title, item.read ? Color.WHITE : Color.YELLOW)).expandX().fillX();
-			row.add(DialogEvent.label(item.from, Color.LIGHT_GRAY)).width(160).row();
-			row.add(DialogEvent.label(item.content, Color.WHITE)).colspan(2).fillX();
+			Table row = row();
+			row.add(label(item.title, item.read ? Color.WHITE : Color.YELLOW)).expandX().fillX();
+			row.add(label(item.from, Color.LIGHT_GRAY)).width(160).row();
+			row.add(label(item.content, Color.WHITE)).colspan(2).fillX();
 			table.add(row).width(w).padBottom(6).row();
 		}
 		onShow();

@@ -1,9 +1,7 @@
 package com.game.kaio.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -14,7 +12,6 @@ import com.game.kaio.dialog.minigame.taixiu.HistoryTXInfo;
 import com.game.kaio.manager.ResourceManager;
 import com.game.kaio.screen.MainScreen;
 import com.game.kaio.statics.BaseInfo;
-import com.game.kaio.utils.MyButton;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +31,7 @@ public class DialogLichSu extends BaseDialog {
 
 	private final List<HistoryTXInfo> itemsTX = new ArrayList<>();
 	private final List<HistorySlot> itemsSlot = new ArrayList<>();
-	private final Group panel = new Group();
+	private final Group panel = frame(W, H, 20);
 	private final Label lbTitle;
 	private final Table header = new Table();
 	private final Table table = new Table();
@@ -43,38 +40,12 @@ public class DialogLichSu extends BaseDialog {
 
 	public DialogLichSu(MainScreen screen) {
 		super(screen);
-		ResourceManager res = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(res.bkg_noti, 20, 20, 20, 20));
-		bkg.setSize(W, H);
-		panel.setSize(W, H);
-		panel.addActor(bkg);
-
-		lbTitle = new Label("", new Label.LabelStyle(res.font_title, Color.WHITE));
-		lbTitle.setAlignment(Align.center);
-		lbTitle.setSize(W, 50);
-		lbTitle.setPosition(0, H - 65);
-		panel.addActor(lbTitle);
-
-		MyButton btnClose = new MyButton(res.atlasMain.findRegion("cancel")) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
-		btnClose.setPosition(W - btnClose.getWidth() - 10, H - btnClose.getHeight() - 10);
-		panel.addActor(btnClose);
-
+		lbTitle = centerLabel(panel, "", ResourceManager.shared().font_title, Color.WHITE, 50, H - 65);
+		closeButton(panel, 10);
 		header.setSize(W - 40, ROW_H);
 		header.setPosition(20, H - 80 - ROW_H);
 		panel.addActor(header);
-
-		table.top();
-		scrollPane = new ScrollPane(table, res.skinMain);
-		scrollPane.setScrollingDisabled(true, false);
-		scrollPane.setSize(W - 40, header.getY() - 25);
-		scrollPane.setPosition(20, 20);
-		panel.addActor(scrollPane);
-		center(panel);
+		scrollPane = scroll(panel, table, 20, 20, W - 40, header.getY() - 25);
 	}
 
 	public void addItemTX(HistoryTXInfo info) {

@@ -12,7 +12,7 @@ import com.game.kaio.utils.MyTextField;
 /** Top-up by scratch card: the card's network, its serial and its PIN go to the server's billing. */
 public class DialogNapTien extends BaseDialog {
 	static final String[] TELCOS = {"Mạng A", "Mạng B", "Mạng C"};
-	private final Group panel = DialogEvent.panel(this, 640, 440, "NẠP THẺ");
+	private final Group panel = panel(640, 440, "NẠP THẺ");
 	final MyTextField serial = new MyTextField("", ResourceManager.shared().tfStyle);
 	final MyTextField pin = new MyTextField("", ResourceManager.shared().tfStyle);
 	private final MyTab tab;

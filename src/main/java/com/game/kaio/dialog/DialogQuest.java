@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 /** The quests the server counted from the player's play: progress, reward, and a claim button once done. */
 public class DialogQuest extends BaseDialog {
-	private final Group panel = DialogEvent.panel(this, 900, 520, "NHIỆM VỤ");
-	final Table table = DialogEvent.list(panel, 420);
+	private final Group panel = panel(900, 520, "NHIỆM VỤ");
+	final Table table = list(panel, 420);
 
 	public DialogQuest(MainScreen screen) {
 		super(screen);
@@ -32,10 +32,10 @@ public class DialogQuest extends BaseDialog {
 		table.clearChildren();
 		float w = table.getParent().getWidth() - 10;
 		for (final QuestInfo q : list) {
-			Table row = DialogEvent.row();
-			row.add(DialogEvent.label(q.name, Color.WHITE)).expandX().fillX();
-			row.add(DialogEvent.label(q.progress + "/" + q.target, Color.WHITE)).width(90);
-			row.add(DialogEvent.label("+" + BaseInfo.formatMoneyDetail(q.reward), Color.YELLOW)).width(170);
+			Table row = row();
+			row.add(label(q.name, Color.WHITE)).expandX().fillX();
+			row.add(label(q.progress + "/" + q.target, Color.WHITE)).width(90);
+			row.add(label("+" + BaseInfo.formatMoneyDetail(q.reward), Color.YELLOW)).width(170);
 			if (q.status == 1) {
 				MyButton claim = new MyButton(ResourceManager.shared().atlasMain.findRegion("button"), "Nhận",
 						ResourceManager.shared().fontbutton, Color.WHITE) {
@@ -48,7 +48,7 @@ public class DialogQuest extends BaseDialog {
 				claim.setSize(120, 50);
 				row.add(claim).width(120);
 			} else {
-				row.add(DialogEvent.label(q.status == 2 ? "Đã nhận" : "Đang làm", Color.LIGHT_GRAY)).width(120);
+				row.add(label(q.status == 2 ? "Đã nhận" : "Đang làm", Color.LIGHT_GRAY)).width(120);
 			}
 			table.add(row).width(w).padBottom(6).row();
 		}

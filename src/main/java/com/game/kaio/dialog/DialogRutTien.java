@@ -1,10 +1,8 @@
 package com.game.kaio.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
@@ -20,7 +18,7 @@ import com.game.kaio.utils.MyButton;
  * maximum and the player's money. OK joins the table with that amount.
  */
 public class DialogRutTien extends BaseDialog {
-	private final Group panel = new Group();
+	private final Group panel = frame(640, 340, 20);
 	private final Slider slider;
 	private final Label lblAmount, lblMin, lblMax;
 	private final MyButton btnOK;
@@ -29,23 +27,9 @@ public class DialogRutTien extends BaseDialog {
 	public DialogRutTien(MainScreen screen) {
 		super(screen);
 		ResourceManager res = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(res.bkg_noti, 20, 20, 20, 20));
-		bkg.setSize(640, 340);
-		panel.setSize(bkg.getWidth(), bkg.getHeight());
-		panel.addActor(bkg);
-
-		Label title = new Label("Chọn số tiền mang vào bàn", new Label.LabelStyle(res.font, Color.WHITE));
-		title.setAlignment(Align.center);
-		title.setSize(panel.getWidth(), 40);
-		title.setPosition(0, panel.getHeight() - 70);
-		panel.addActor(title);
-
-		lblAmount = new Label("", new Label.LabelStyle(res.fontMoneyDo, Color.WHITE));
-		lblAmount.setAlignment(Align.center);
+		centerLabel(panel, "Chọn số tiền mang vào bàn", res.font, Color.WHITE, 40, panel.getHeight() - 70);
+		lblAmount = centerLabel(panel, "", res.fontMoneyDo, Color.WHITE, 40, 205);
 		lblAmount.setFontScale(0.8f);
-		lblAmount.setSize(panel.getWidth(), 40);
-		lblAmount.setPosition(0, 205);
-		panel.addActor(lblAmount);
 
 		slider = new Slider(0, 1, 1, false, res.skinMain);
 		slider.setWidth(460);
@@ -75,17 +59,9 @@ public class DialogRutTien extends BaseDialog {
 				SendData.onJoinTable(BaseInfo.gI().mainInfo.namePlayer, tableId, "", getAmount());
 			}
 		};
-		MyButton btnCancel = new MyButton(res.atlasMain.findRegion("button2"), "Hủy", res.fontbutton, Color.WHITE) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
 		btnOK.setPosition(panel.getWidth() / 2 + 10, 30);
-		btnCancel.setPosition(panel.getWidth() / 2 - btnCancel.getWidth() - 10, 30);
 		panel.addActor(btnOK);
-		panel.addActor(btnCancel);
-		center(panel);
+		cancelButton(panel);
 	}
 
 	/**

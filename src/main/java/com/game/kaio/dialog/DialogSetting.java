@@ -11,7 +11,7 @@ import com.game.kaio.statics.BaseInfo;
 
 /** Music, sound, invitations and auto-ready: each tick is applied and saved at once. */
 public class DialogSetting extends BaseDialog {
-	private final Group panel = DialogEvent.panel(this, 560, 420, "CÀI ĐẶT");
+	private final Group panel = panel(560, 420, "CÀI ĐẶT");
 	final CheckBox music = box("Nhạc nền", 0), sound = box("Âm thanh", 1), invite = box("Nhận lời mời chơi", 2),
 			autoReady = box("Tự động sẵn sàng", 3);
 

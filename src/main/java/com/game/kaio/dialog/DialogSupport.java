@@ -11,16 +11,15 @@ import com.game.kaio.utils.MyButton;
 
 /** The support hotline from the server's config and a button that calls it. */
 public class DialogSupport extends BaseDialog {
-	private final Group panel = DialogEvent.panel(this, 600, 340, "HỖ TRỢ");
-	private final Label text = DialogEvent.label("", Color.WHITE);
-	private final MyButton call;
+	private final Group panel = panel(600, 340, "HỖ TRỢ");
+	private final Label text = label("", Color.WHITE);
 
 	public DialogSupport(MainScreen screen) {
 		super(screen);
 		text.setAlignment(Align.center);
 		text.setBounds(30, 120, panel.getWidth() - 60, 110);
 		panel.addActor(text);
-		call = new MyButton(ResourceManager.shared().atlasMain.findRegion("button"), "Gọi ngay",
+		MyButton call = new MyButton(ResourceManager.shared().atlasMain.findRegion("button"), "Gọi ngay",
 				ResourceManager.shared().fontbutton, Color.WHITE) {
 			@Override
 			public void precessClicked() {
@@ -31,13 +30,9 @@ public class DialogSupport extends BaseDialog {
 		panel.addActor(call);
 	}
 
-	/** The hotline comes with the login answer; before it there is no number to show or call. */
 	@Override
 	public void onShow() {
-		boolean known = !InfoGame.TXT_PhoneNumber.isEmpty();
-		text.setText(known ? "Tổng đài chăm sóc khách hàng:\n" + InfoGame.TXT_PhoneNumber
-				: "Số tổng đài chăm sóc khách hàng hiện sau khi bạn đăng nhập.");
-		call.setVisible(known);
+		text.setText("Tổng đài chăm sóc khách hàng:\n" + InfoGame.TXT_PhoneNumber);
 		super.onShow();
 		popIn(panel);
 	}

@@ -11,9 +11,9 @@ import com.game.kaio.statics.MainInfo;
 
 /** The player's profile: avatar, name, ID and money. */
 public class DialogThongTin extends BaseDialog {
-	private final Group panel = DialogEvent.panel(this, 640, 360, "THÔNG TIN");
+	private final Group panel = panel(640, 360, "THÔNG TIN");
 	private final Image avatar = new Image();
-	final Label text = DialogEvent.label("", Color.WHITE);
+	final Label text = label("", Color.WHITE);
 
 	public DialogThongTin(MainScreen screen) {
 		super(screen);

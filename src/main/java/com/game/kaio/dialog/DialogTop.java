@@ -1,9 +1,7 @@
 package com.game.kaio.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -12,13 +10,12 @@ import com.badlogic.gdx.utils.Align;
 import com.game.kaio.manager.ResourceManager;
 import com.game.kaio.screen.MainScreen;
 import com.game.kaio.statics.BaseInfo;
-import com.game.kaio.utils.MyButton;
 
 /** A ranked list of players and amounts, as the server sent it; one dialog for every game's top. */
 public class DialogTop extends BaseDialog {
 	private static final float W = 700, H = 540, ROW_H = 44;
 
-	private final Group panel = new Group();
+	private final Group panel = frame(W, H, 20);
 	private final Label lbTitle;
 	private final Table table = new Table();
 	private final ScrollPane scrollPane;
@@ -27,34 +24,9 @@ public class DialogTop extends BaseDialog {
 
 	public DialogTop(MainScreen screen) {
 		super(screen);
-		ResourceManager res = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(res.bkg_noti, 20, 20, 20, 20));
-		bkg.setSize(W, H);
-		panel.setSize(W, H);
-		panel.addActor(bkg);
-
-		lbTitle = new Label("", new Label.LabelStyle(res.font_title, Color.WHITE));
-		lbTitle.setAlignment(Align.center);
-		lbTitle.setSize(W, 50);
-		lbTitle.setPosition(0, H - 65);
-		panel.addActor(lbTitle);
-
-		MyButton btnClose = new MyButton(res.atlasMain.findRegion("cancel")) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
-		btnClose.setPosition(W - btnClose.getWidth() - 10, H - btnClose.getHeight() - 10);
-		panel.addActor(btnClose);
-
-		table.top();
-		scrollPane = new ScrollPane(table, res.skinMain);
-		scrollPane.setScrollingDisabled(true, false);
-		scrollPane.setSize(W - 40, H - 100);
-		scrollPane.setPosition(20, 20);
-		panel.addActor(scrollPane);
-		center(panel);
+		lbTitle = centerLabel(panel, "", ResourceManager.shared().font_title, Color.WHITE, 50, H - 65);
+		closeButton(panel, 10);
+		scrollPane = scroll(panel, table, 20, 20, W - 40, H - 100);
 	}
 
 	/** Shows the list; names[i] is ranked i + 1 with money[i]. */

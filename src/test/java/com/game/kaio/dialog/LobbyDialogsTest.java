@@ -99,6 +99,24 @@ class LobbyDialogsTest {
 	}
 
 	@Test
+	void forgottenPasswordFromTheLoginScreenGetsTheServersAnswer() throws Exception {
+		String name = TestGame.newPlayer();
+		screen = TestGame.screen();
+		TestGame.logout();
+		DialogForgetPass d = screen.dialogForgetPass;
+		assertTrue(answer(() -> {
+			TestGame.button(screen.loginStage.getRoot(), "quenmatkhau").precessClicked();
+			d.field.setText(name);
+			d.send();
+		}).contains("đã được gửi"), screen.dialogConfirm.getText());
+		assertTrue(answer(() -> {
+			d.onShow(0);
+			d.field.setText("nobody" + name);
+			d.send();
+		}).contains("không tồn tại"));
+	}
+
+	@Test
 	void topUpAnswersUnpaidAndSendsNothingWithAnEmptyField() throws Exception {
 		player();
 		long before = money();

@@ -141,6 +141,30 @@ class LoginStageTest {
 	}
 
 	@Test
+	void savedLoginOrFacebookSignsInByItselfAtStart() throws Exception {
+		String name = TestGame.newPlayer();
+		MainScreen screen = TestGame.screen();
+		TestGame.logout();
+		TestGame.onGL(() -> {
+			type(screen, "txtUsername", name);
+			type(screen, "txtPassword", "abc123xyz");
+			screen.loginStage.auToLogin(screen.game);
+		});
+		TestGame.await(() -> screen.stateGame == StateGame.MENU && name.equals(BaseInfo.gI().mainInfo.namePlayer));
+
+		TestGame.logout();
+		System.setProperty("kaio.fbUser", "auto" + (System.nanoTime() % 100000));
+		TestGame.onGL(() -> {
+			type(screen, "txtUsername", "");
+			screen.game.myPref.putLoginFB(true);
+			screen.loginStage.auToLogin(screen.game);
+		});
+		TestGame.await(() -> screen.stateGame == StateGame.MENU
+				&& BaseInfo.gI().mainInfo.namePlayer.equals("fb_" + System.getProperty("kaio.fbUser")));
+		TestGame.onGL(() -> screen.game.myPref.putLoginFB(false));
+	}
+
+	@Test
 	void nameCheckShowsTheServersAnswer() throws Exception {
 		String taken = TestGame.newPlayer();
 		MainScreen screen = TestGame.screen();

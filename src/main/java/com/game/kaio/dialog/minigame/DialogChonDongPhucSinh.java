@@ -1,7 +1,6 @@
 package com.game.kaio.dialog.minigame;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -24,7 +23,7 @@ import com.game.kaio.utils.MyButton;
 public class DialogChonDongPhucSinh extends BaseDialog {
 	public static final int LINES = 20;
 	private static final int COLUMNS = 5;
-	private final Group panel = new Group();
+	private final Group panel = frame(640, 420, 20);
 	public final LineToggle[] toggles = new LineToggle[LINES];
 	public final MyButton btnOK, btnAll, btnNone;
 	private final Label lbCount;
@@ -32,25 +31,8 @@ public class DialogChonDongPhucSinh extends BaseDialog {
 	public DialogChonDongPhucSinh(MainScreen screen) {
 		super(screen);
 		ResourceManager res = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(res.bkg_noti, 20, 20, 20, 20));
-		bkg.setSize(640, 420);
-		panel.setSize(bkg.getWidth(), bkg.getHeight());
-		panel.addActor(bkg);
-
-		Label title = new Label("CHỌN DÒNG", new Label.LabelStyle(res.font, Color.YELLOW));
-		title.setSize(panel.getWidth(), 40);
-		title.setAlignment(Align.center);
-		title.setPosition(0, panel.getHeight() - 55);
-		panel.addActor(title);
-
-		MyButton btnClose = new MyButton(res.atlasMain.findRegion("cancel")) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
-		btnClose.setPosition(panel.getWidth() - btnClose.getWidth() - 10, panel.getHeight() - btnClose.getHeight() - 10);
-		panel.addActor(btnClose);
+		centerLabel(panel, "CHỌN DÒNG", res.font, Color.YELLOW, 40, panel.getHeight() - 55);
+		closeButton(panel, 10);
 
 		// Lines 1..20 in rows of five, line 1 top left.
 		float cellW = (panel.getWidth() - 60) / COLUMNS, cellH = 52, top = panel.getHeight() - 80;
@@ -61,11 +43,7 @@ public class DialogChonDongPhucSinh extends BaseDialog {
 			panel.addActor(toggles[i]);
 		}
 
-		lbCount = new Label("", new Label.LabelStyle(res.font, Color.WHITE));
-		lbCount.setSize(panel.getWidth(), 30);
-		lbCount.setAlignment(Align.center);
-		lbCount.setPosition(0, top - 4 * cellH - 40);
-		panel.addActor(lbCount);
+		lbCount = centerLabel(panel, "", res.font, Color.WHITE, 30, top - 4 * cellH - 40);
 
 		btnAll = new MyButton(res.atlasMain.findRegion("button2"), "Tất cả", res.fontbutton, Color.WHITE) {
 			@Override
@@ -94,7 +72,6 @@ public class DialogChonDongPhucSinh extends BaseDialog {
 		panel.addActor(btnAll);
 		panel.addActor(btnNone);
 		panel.addActor(btnOK);
-		center(panel);
 		updateCount();
 	}
 

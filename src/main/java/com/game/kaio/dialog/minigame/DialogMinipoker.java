@@ -1,7 +1,6 @@
 package com.game.kaio.dialog.minigame;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -32,7 +31,7 @@ public class DialogMinipoker extends BaseDialog {
 	private static final float REVEAL = 0.8f;
 	private static final String[] CHIPS = {"coinbet1", "coinbet2", "coinbet3"};
 
-	private final Group panel = new Group();
+	private final Group panel = frame(820, 480, 20);
 	private final MyButton[] buttonBet = new MyButton[BETS.length];
 	public final MyButton btnSpin;
 	public final CheckBox cbAuto;
@@ -50,25 +49,8 @@ public class DialogMinipoker extends BaseDialog {
 	public DialogMinipoker(MainScreen screen) {
 		super(screen);
 		final ResourceManager res = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(res.bkg_noti, 20, 20, 20, 20));
-		bkg.setSize(820, 480);
-		panel.setSize(bkg.getWidth(), bkg.getHeight());
-		panel.addActor(bkg);
-
-		Label title = new Label("MINI POKER", new Label.LabelStyle(res.font_title, Color.WHITE));
-		title.setSize(panel.getWidth(), 50);
-		title.setAlignment(Align.center);
-		title.setPosition(0, panel.getHeight() - 60);
-		panel.addActor(title);
-
-		MyButton btnClose = new MyButton(res.atlasMain.findRegion("cancel")) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
-		btnClose.setPosition(panel.getWidth() - btnClose.getWidth() - 10, panel.getHeight() - btnClose.getHeight() - 10);
-		panel.addActor(btnClose);
+		Label title = centerLabel(panel, "MINI POKER", res.font_title, Color.WHITE, 50, panel.getHeight() - 60);
+		closeButton(panel, 10);
 
 		// the pot of the chosen level
 		Image bkgPot = new Image(res.atlasMain.findRegion("khung_tien_taixiu"));
@@ -138,17 +120,12 @@ public class DialogMinipoker extends BaseDialog {
 		panel.addActor(lbAuto);
 		panel.addActor(cbAuto);
 
-		lbMoney = new Label("", new Label.LabelStyle(res.font, Color.YELLOW));
-		lbMoney.setSize(panel.getWidth(), 30);
-		lbMoney.setAlignment(Align.center);
-		lbMoney.setPosition(0, 25 + buttonBet[0].getHeight() + 8);
-		panel.addActor(lbMoney);
+		lbMoney = centerLabel(panel, "", res.font, Color.YELLOW, 30, 25 + buttonBet[0].getHeight() + 8);
 
 		panel.addActor(lbWin);
 		nohuEff = new NoHuEff();
 		nohuEff.setPosition(panel.getWidth() / 2, panel.getHeight() / 2);
 		panel.addActor(nohuEff);
-		center(panel);
 		setBet(0);
 	}
 

@@ -10,21 +10,7 @@ public class DialogSlot extends BaseDialog {
 
 	public DialogSlot(MainScreen screen) {
 		super(screen);
-		group = new GroupSlot(screen.game, this);
-		center(group);
-		group.setVisible(false);
-	}
-
-	@Override
-	public void onShow() {
-		super.onShow();
-		group.show();
-	}
-
-	@Override
-	public void onHide() {
-		super.onHide();
-		group.hide();
+		group = hold(new GroupSlot(screen.game, this));
 	}
 
 	/** The Tự quay box. */

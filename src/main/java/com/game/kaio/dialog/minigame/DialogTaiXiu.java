@@ -10,20 +10,6 @@ public class DialogTaiXiu extends BaseDialog {
 
 	public DialogTaiXiu(MainScreen screen) {
 		super(screen);
-		group = new GroupTaiXiu(screen.game, this);
-		center(group);
-		group.setVisible(false);
-	}
-
-	@Override
-	public void onShow() {
-		super.onShow();
-		group.show();
-	}
-
-	@Override
-	public void onHide() {
-		super.onHide();
-		group.hide();
+		group = hold(new GroupTaiXiu(screen.game, this));
 	}
 }
