@@ -233,7 +233,7 @@ public class GameServer {
 			break;
 		}
 		if (s.acc == null) {
-			s.dialog("Bạn chưa đăng nhập!");
+			// the minigames poll from the login screen too; only a logged-in player gets answers
 			return;
 		}
 		if (!handleLobby(s, cmd, in) && !handleRooms(s, cmd, in) && !handleTaiXiu(s, cmd, in)

@@ -4,9 +4,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.kaio.desktop.DesktopUI;
 import com.game.kaio.manager.ResourceManager;
@@ -26,6 +31,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
@@ -108,15 +114,13 @@ public final class TestGame {
 		System.setProperty("kaio.httpPort", "" + (port + 1));
 	}
 
-	/** The first button under the group drawn with that atlas region, or null. */
-	public static MyButton button(Group group, String region) {
+	/** The n-th button under the group, counting from 0, that passes the test, or null. */
+	private static MyButton find(Group group, Predicate<MyButton> test, int[] n) {
 		for (Actor child : group.getChildren()) {
-			if (child instanceof MyButton && ((MyButton) child).image.getDrawable() instanceof TextureRegionDrawable
-					&& ((TextureRegionDrawable) ((MyButton) child).image.getDrawable()).getRegion()
-					== ResourceManager.shared().atlasMain.findRegion(region)) {
+			if (child instanceof MyButton && test.test((MyButton) child) && n[0]-- == 0) {
 				return (MyButton) child;
 			}
-			MyButton found = child instanceof Group ? button((Group) child, region) : null;
+			MyButton found = child instanceof Group ? find((Group) child, test, n) : null;
 			if (found != null) {
 				return found;
 			}
@@ -124,13 +128,50 @@ public final class TestGame {
 		return null;
 	}
 
-	/** Every label's text under the actor, one a line. */
-	public static String texts(Actor actor) {
-		StringBuilder sb = new StringBuilder(actor instanceof Label ? ((Label) actor).getText() + "\n" : "");
+	/** The first button under the group drawn with that atlas region, or null. */
+	public static MyButton button(Group group, String region) {
+		TextureRegion drawn = ResourceManager.shared().atlasMain.findRegion(region);
+		return find(group, b -> drawn != null && region(b.image) == drawn, new int[]{0});
+	}
+
+	/** The n-th button under the group captioned text, counting from 0, or null. */
+	public static MyButton captioned(Group group, String text, int n) {
+		return find(group, b -> b.label != null && text.equals(b.label.getText().toString()), new int[]{n});
+	}
+
+	/** The atlas region the image draws, or null if it draws no single region. */
+	public static TextureRegion region(Image image) {
+		return image.getDrawable() instanceof TextureRegionDrawable ? ((TextureRegionDrawable) image.getDrawable()).getRegion() : null;
+	}
+
+	/** Fires the actor's click listeners as a tap would. */
+	public static void click(Actor actor) {
+		for (EventListener l : actor.getListeners()) {
+			if (l instanceof ClickListener) {
+				((ClickListener) l).clicked(new InputEvent(), 0, 0);
+			}
+		}
+	}
+
+	/** Every label's text under the actor, in tree order. */
+	public static List<String> labels(Actor actor) {
+		List<String> out = new ArrayList<>();
+		if (actor instanceof Label) {
+			out.add(((Label) actor).getText().toString());
+		}
 		if (actor instanceof Group) {
 			for (Actor child : ((Group) actor).getChildren()) {
-				sb.append(texts(child));
+				out.addAll(labels(child));
 			}
+		}
+		return out;
+	}
+
+	/** Every label's text under the actor, one a line. */
+	public static String texts(Actor actor) {
+		StringBuilder sb = new StringBuilder();
+		for (String text : labels(actor)) {
+			sb.append(text).append('\n');
 		}
 		return sb.toString();
 	}

@@ -17,6 +17,7 @@ public class Toast extends Label {
 		super("", new LabelStyle(ResourceManager.shared().font, Color.WHITE));
 		LabelStyle style = new LabelStyle(getStyle());
 		NinePatchDrawable bkg = new NinePatchDrawable(new NinePatch(ResourceManager.shared().bkg_noti, 20, 20, 20, 20));
+		bkg.setMinSize(0, 0);
 		bkg.setLeftWidth(30);
 		bkg.setRightWidth(30);
 		style.background = bkg;

@@ -188,6 +188,7 @@ public class RoomStage extends GameStage {
 
         addActor(btn_choingay);
         addActor(btn_chonmuccuoc);
+        addActor(btn_lammoi);
 
         addActor(commonGroup);
     }

@@ -1,19 +1,16 @@
 package com.game.kaio.dialog;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.kaio.MyPref;
 import com.game.kaio.TestGame;
 import com.game.kaio.clientserver.SendData;
 import com.game.kaio.screen.MainScreen;
 import com.game.kaio.statics.BaseInfo;
-import com.game.kaio.utils.MyButton;
 import org.junit.jupiter.api.Test;
 
+import static com.game.kaio.TestGame.captioned;
+import static com.game.kaio.TestGame.click;
+import static com.game.kaio.TestGame.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -25,39 +22,6 @@ class LobbyDialogsTest {
 
 	private long money() {
 		return BaseInfo.gI().mainInfo.money;
-	}
-
-	private static void click(Actor actor) {
-		for (EventListener l : actor.getListeners()) {
-			if (l instanceof ClickListener) {
-				((ClickListener) l).clicked(new InputEvent(), 0, 0);
-			}
-		}
-	}
-
-	/** The n-th button captioned text under the group, or null. */
-	private static MyButton button(Group group, String text, int[] n) {
-		for (Actor child : group.getChildren()) {
-			if (child instanceof MyButton && ((MyButton) child).label != null
-					&& text.equals(((MyButton) child).label.getText().toString()) && n[0]-- == 0) {
-				return (MyButton) child;
-			}
-			MyButton found = child instanceof Group ? button((Group) child, text, n) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static String texts(Actor actor) {
-		StringBuilder sb = new StringBuilder(actor instanceof Label ? ((Label) actor).getText() + "\n" : "");
-		if (actor instanceof Group) {
-			for (Actor child : ((Group) actor).getChildren()) {
-				sb.append(texts(child));
-			}
-		}
-		return sb.toString();
 	}
 
 	/** Runs the action with the confirm dialog closed and waits for its next message. */
@@ -148,7 +112,7 @@ class LobbyDialogsTest {
 		TestGame.await(() -> screen.dialogQuest.isVisible() && !screen.dialogWaitting.isVisible());
 		assumeTrue(BaseInfo.gI().numQuest == 1, "table joins are not counted yet");
 		assertTrue(texts(screen.dialogQuest.table).contains("1/1"));
-		assertTrue(answer(() -> click(button(screen.dialogQuest.table, "Nhận", new int[]{0}))).contains("10,000"));
+		assertTrue(answer(() -> click(captioned(screen.dialogQuest.table, "Nhận", 0))).contains("10,000"));
 		assertEquals(before + 10000, money());
 		assertEquals(0, BaseInfo.gI().numQuest);
 		assertTrue(texts(screen.dialogQuest.table).contains("Đã nhận"));
@@ -164,9 +128,9 @@ class LobbyDialogsTest {
 		TestGame.await(() -> screen.dialogDoiThuong.isVisible() && !screen.dialogWaitting.isVisible());
 		Group list = screen.dialogDoiThuong.table;
 		assertTrue(texts(list).contains("Áo thun KAIO"));
-		assertTrue(answer(() -> click(button(list, "Đổi", new int[]{0}))).contains("thành công"));
+		assertTrue(answer(() -> click(captioned(list, "Đổi", 0))).contains("thành công"));
 		assertEquals(before - 500000, money());
-		assertTrue(answer(() -> click(button(list, "Đổi", new int[]{2}))).contains("không đủ tiền"));
+		assertTrue(answer(() -> click(captioned(list, "Đổi", 2))).contains("không đủ tiền"));
 		assertEquals(before - 500000, money());
 
 		assertEquals(1, BaseInfo.gI().soTinNhan);

@@ -1,25 +1,15 @@
 package com.game.kaio.group;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.game.kaio.TestGame;
 import com.game.kaio.screen.MainScreen;
-import com.game.kaio.utils.MyButton;
 import org.junit.jupiter.api.Test;
 
+import static com.game.kaio.TestGame.captioned;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** The lobby's game list: scrolling slides the jackpot panel away, Tài Xỉu opens, a game opens its rooms. */
 class ChooseGameTest {
-
-	private static MyButton button(ChooseGame chooseGame, String name) {
-		for (Actor a : chooseGame.table.getChildren()) {
-			if (name.equals(((MyButton) a).label.getText().toString())) {
-				return (MyButton) a;
-			}
-		}
-		throw new AssertionError("no button " + name);
-	}
 
 	@Test
 	void scrollingWidensTheListAndAGameOpensItsRooms() throws Exception {
@@ -35,11 +25,11 @@ class ChooseGameTest {
 		TestGame.onGL(() -> ((ScrollPane) chooseGame.getChildren().first()).setScrollX(100));
 		TestGame.await(() -> chooseGame.getX() == 0 && chooseGame.getWidth() == 1280 && slotGame.getX() == -slotGame.getWidth());
 
-		TestGame.onGL(() -> button(chooseGame, "TÀI XỈU").precessClicked());
+		TestGame.onGL(() -> captioned(chooseGame.table, "TÀI XỈU", 0).precessClicked());
 		assertTrue(screen.dialogTaiXiu.isVisible());
 		TestGame.onGL(() -> {
 			screen.dialogTaiXiu.onHide();
-			button(chooseGame, "TIẾN LÊN MIỀN NAM").precessClicked();
+			captioned(chooseGame.table, "TIẾN LÊN MIỀN NAM", 0).precessClicked();
 		});
 		TestGame.await(() -> screen.stateGame == MainScreen.StateGame.ROOM && screen.game.gameID == 1);
 	}

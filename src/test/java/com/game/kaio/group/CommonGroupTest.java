@@ -1,8 +1,5 @@
 package com.game.kaio.group;
 
-import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.kaio.TestGame;
 import com.game.kaio.manager.ResourceManager;
 import com.game.kaio.network.NetworkUtil;
@@ -13,6 +10,7 @@ import com.game.kaio.statics.InfoGame;
 import org.junit.jupiter.api.Test;
 
 import static com.game.kaio.TestGame.button;
+import static com.game.kaio.TestGame.click;
 import static com.game.kaio.TestGame.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -48,9 +46,7 @@ class CommonGroupTest {
 
 		TestGame.onGL(() -> {
 			screen.dialogConfirm.onHide();
-			for (EventListener l : bar.avata.getListeners()) {
-				((ClickListener) l).clicked(new InputEvent(), 0, 0);
-			}
+			click(bar.avata);
 		});
 		assertTrue(screen.dialogThongTin.isVisible() && texts(screen.dialogThongTin).contains(name));
 

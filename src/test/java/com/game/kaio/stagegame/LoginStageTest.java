@@ -1,8 +1,5 @@
 package com.game.kaio.stagegame;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.game.kaio.TestGame;
 import com.game.kaio.network.NetworkUtil;
@@ -11,6 +8,7 @@ import com.game.kaio.screen.MainScreen.StateGame;
 import com.game.kaio.statics.BaseInfo;
 import org.junit.jupiter.api.Test;
 
+import static com.game.kaio.TestGame.labels;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -20,20 +18,6 @@ class LoginStageTest {
 
 	private static void type(MainScreen screen, String field, String text) {
 		((TextField) screen.loginStage.getRoot().findActor(field)).setText(text);
-	}
-
-	private static boolean shows(Actor actor, String text) {
-		if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) {
-			return true;
-		}
-		if (actor instanceof Group) {
-			for (Actor child : ((Group) actor).getChildren()) {
-				if (shows(child, text)) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 
 	private static String confirmAfter(MainScreen screen, Runnable action) throws Exception {
@@ -60,7 +44,7 @@ class LoginStageTest {
 		TestGame.await(() -> screen.stateGame == StateGame.MENU);
 		assertEquals(name, BaseInfo.gI().mainInfo.namePlayer);
 		assertEquals(1000000, BaseInfo.gI().mainInfo.money);
-		assertTrue(shows(screen.menu.getRoot(), "ID: " + BaseInfo.gI().mainInfo.idPlayer));
+		assertTrue(labels(screen.menu.getRoot()).contains("ID: " + BaseInfo.gI().mainInfo.idPlayer));
 		assertArrayEquals(new String[]{name, "abc123xyz"}, screen.game.myPref.getUserInfo());
 	}
 
@@ -169,10 +153,10 @@ class LoginStageTest {
 		String taken = TestGame.newPlayer();
 		MainScreen screen = TestGame.screen();
 		TestGame.onGL(() -> screen.loginStage.onCheckUsername(taken));
-		TestGame.await(() -> shows(screen.loginStage.getRoot(), "Tên đăng nhập này đã được sử dụng"));
+		TestGame.await(() -> labels(screen.loginStage.getRoot()).contains("Tên đăng nhập này đã được sử dụng"));
 		TestGame.onGL(() -> screen.loginStage.onCheckUsername("ab"));
-		TestGame.await(() -> shows(screen.loginStage.getRoot(), "Tên đăng nhập có độ dài không hợp lệ"));
+		TestGame.await(() -> labels(screen.loginStage.getRoot()).contains("Tên đăng nhập có độ dài không hợp lệ"));
 		TestGame.onGL(() -> screen.loginStage.onCheckUsername("bad name!"));
-		TestGame.await(() -> shows(screen.loginStage.getRoot(), "Tên đăng nhập không được chứa ký tự đặc biệt!"));
+		TestGame.await(() -> labels(screen.loginStage.getRoot()).contains("Tên đăng nhập không được chứa ký tự đặc biệt!"));
 	}
 }

@@ -1,11 +1,7 @@
 package com.game.kaio.stagegame;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.kaio.TestGame;
 import com.game.kaio.clientserver.SendData;
 import com.game.kaio.group.ChonMucCuoc;
@@ -17,8 +13,12 @@ import org.junit.jupiter.api.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.game.kaio.TestGame.captioned;
+import static com.game.kaio.TestGame.click;
+import static com.game.kaio.TestGame.labels;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** The room list against the server stand-in: sorting, bet filter, game 9 labels, joins. */
@@ -38,24 +38,11 @@ class RoomStageTest {
 		TestGame.await(() -> screen.stateGame == MainScreen.StateGame.ROOM && screen.game.gameID == gameId);
 	}
 
-	private static void labels(Actor actor, List<String> out) {
-		if (actor instanceof Label && ((Label) actor).getText().length > 0) {
-			out.add(((Label) actor).getText().toString());
-		}
-		if (actor instanceof Group) {
-			for (Actor child : ((Group) actor).getChildren()) {
-				labels(child, out);
-			}
-		}
-	}
-
 	/** Each row's labels: table name, needed money, seats "n/max", status. */
 	private List<List<String>> rows() {
 		List<List<String>> rows = new ArrayList<>();
 		for (Actor row : stage.table.getChildren()) {
-			List<String> texts = new ArrayList<>();
-			labels(row, texts);
-			rows.add(texts);
+			rows.add(labels(row).stream().filter(text -> !text.isEmpty()).toList());
 		}
 		return rows;
 	}
@@ -79,14 +66,7 @@ class RoomStageTest {
 	}
 
 	private void clickRow(int index) throws Exception {
-		TestGame.onGL(() -> {
-			Actor button = ((Group) stage.table.getChildren().get(index)).getChildren().first();
-			for (EventListener l : button.getListeners()) {
-				if (l instanceof ClickListener) {
-					((ClickListener) l).clicked(new InputEvent(), 0, 0);
-				}
-			}
-		});
+		TestGame.onGL(() -> click(((Group) stage.table.getChildren().get(index)).getChildren().first()));
 	}
 
 	/** The first row with a free seat that is not locked. */
@@ -107,31 +87,14 @@ class RoomStageTest {
 		TestGame.onGL(() -> {
 			stage.btn_chonmuccuoc.precessClicked();
 			for (Actor actor : stage.getActors()) {
-				if (actor instanceof ChonMucCuoc && actor.isVisible()) {
-					List<MyButton> buttons = new ArrayList<>();
-					for (Actor a : ((Group) actor).getChildren()) {
-						findButtons(a, buttons);
-					}
-					for (MyButton b : buttons) {
-						if (b.label.getText().toString().equals(text)) {
-							b.precessClicked();
-							return;
-						}
-					}
+				MyButton b = actor instanceof ChonMucCuoc && actor.isVisible() ? captioned((Group) actor, text, 0) : null;
+				if (b != null) {
+					b.precessClicked();
+					return;
 				}
 			}
 			throw new AssertionError("no bet " + text);
 		});
-	}
-
-	private static void findButtons(Actor actor, List<MyButton> out) {
-		if (actor instanceof MyButton) {
-			out.add((MyButton) actor);
-		} else if (actor instanceof Group) {
-			for (Actor child : ((Group) actor).getChildren()) {
-				findButtons(child, out);
-			}
-		}
 	}
 
 	@Test
@@ -182,6 +145,18 @@ class RoomStageTest {
 		clickRow(freeRow());
 		TestGame.await(() -> seated() == before + 1);
 		assertTrue(screen.toast.getText().toString().startsWith("Đã vào bàn"));
+	}
+
+	@Test
+	void refreshAsksForTheListAgain() throws Exception {
+		rooms(1);
+		assertSame(stage, stage.btn_lammoi.getStage());
+		assertTrue(TestGame.onGL(() -> {
+			stage.table.clear();
+			stage.btn_lammoi.precessClicked();
+			return screen.dialogWaitting.isVisible();
+		}));
+		TestGame.await(() -> !screen.dialogWaitting.isVisible() && stage.table.getChildren().size > 0);
 	}
 
 	@Test

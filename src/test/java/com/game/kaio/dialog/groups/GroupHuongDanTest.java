@@ -3,35 +3,21 @@ package com.game.kaio.dialog.groups;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.kaio.TestGame;
 import com.game.kaio.manager.ResourceManager;
 import com.game.kaio.screen.MainScreen;
 import org.junit.jupiter.api.Test;
 
+import static com.game.kaio.TestGame.region;
+import static com.game.kaio.TestGame.texts;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class GroupHuongDanTest {
 
-	private static String texts(Actor actor) {
-		StringBuilder sb = new StringBuilder();
-		if (actor instanceof Label) {
-			sb.append(((Label) actor).getText()).append('\n');
-		}
-		if (actor instanceof Group) {
-			for (Actor child : ((Group) actor).getChildren()) {
-				sb.append(texts(child));
-			}
-		}
-		return sb.toString();
-	}
-
 	private static boolean imageShown(Group group, String region) {
 		for (Actor child : group.getChildren()) {
-			if (child instanceof Image && child.isVisible() && ((Image) child).getDrawable() instanceof TextureRegionDrawable
-					&& ((TextureRegionDrawable) ((Image) child).getDrawable()).getRegion() == ResourceManager.shared().atlasMain.findRegion(region)) {
+			if (child instanceof Image && child.isVisible() && region((Image) child) == ResourceManager.shared().atlasMain.findRegion(region)) {
 				return true;
 			}
 		}

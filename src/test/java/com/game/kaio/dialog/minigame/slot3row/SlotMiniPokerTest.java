@@ -2,7 +2,6 @@ package com.game.kaio.dialog.minigame.slot3row;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.kaio.TestGame;
 import com.game.kaio.dialog.minigame.DialogChonDongPhucSinh;
 import com.game.kaio.dialog.minigame.DialogMinipoker;
@@ -16,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.game.kaio.TestGame.region;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** The egg slot and Mini Poker against the server stand-in, through the real client classes. */
@@ -185,10 +185,6 @@ class SlotMiniPokerTest {
 			}
 		}
 		TestGame.onGL(() -> d.onHide());
-	}
-
-	static TextureRegion region(com.badlogic.gdx.scenes.scene2d.ui.Image image) {
-		return ((TextureRegionDrawable) image.getDrawable()).getRegion();
 	}
 
 	static int indexOf(TextureRegion[] regions, TextureRegion r) {
