@@ -247,6 +247,7 @@ public class LoginStage extends GameStage {
         btnPrivacy.setPosition(bkg_login.getX() + bkg_login.getWidth()/2 - btnPrivacy.getWidth()/2, btnFB.getY() - 40);
 
         groupAll.addActor(lblversion);
+        groupAll.addActor(btnSetting);
         groupAll.addActor(btnPhone);
         groupLG.addActor(btnFB);
         groupLG.addActor(txtUsername);

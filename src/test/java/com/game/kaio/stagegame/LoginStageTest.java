@@ -6,6 +6,7 @@ import com.game.kaio.network.NetworkUtil;
 import com.game.kaio.screen.MainScreen;
 import com.game.kaio.screen.MainScreen.StateGame;
 import com.game.kaio.statics.BaseInfo;
+import com.game.kaio.statics.InfoGame;
 import org.junit.jupiter.api.Test;
 
 import static com.game.kaio.TestGame.labels;
@@ -146,6 +147,20 @@ class LoginStageTest {
 		TestGame.await(() -> screen.stateGame == StateGame.MENU
 				&& BaseInfo.gI().mainInfo.namePlayer.equals("fb_" + System.getProperty("kaio.fbUser")));
 		TestGame.onGL(() -> screen.game.myPref.putLoginFB(false));
+	}
+
+	@Test
+	void settingAndPhoneButtonsOpenTheirDialogs() throws Exception {
+		MainScreen screen = TestGame.screen();
+		TestGame.logout();
+		TestGame.onGL(() -> TestGame.button(screen.loginStage.getRoot(), "setting1").precessClicked());
+		assertTrue(screen.dialogSetting.isVisible());
+		TestGame.onGL(() -> {
+			screen.dialogSetting.onHide();
+			TestGame.button(screen.loginStage.getRoot(), "buttoncall").precessClicked();
+		});
+		assertTrue(screen.dialogSupport.isVisible() && TestGame.texts(screen.dialogSupport).contains(InfoGame.TXT_PhoneNumber));
+		TestGame.onGL(() -> screen.dialogSupport.onHide());
 	}
 
 	@Test
