@@ -742,7 +742,7 @@ public class GameServer {
 		broadcast(TX_START, o -> o.writeInt(TX_BET_MS));
 		for (Session s : sessions) {
 			if (s.acc != null) {
-				txSendInfo(s, false);
+				txSendInfo(s);
 			}
 		}
 	}
@@ -797,9 +797,7 @@ public class GameServer {
 			if (paid.add(acc)) {
 				acc.money += win + refund;
 			}
-			// the stakes that stood reach the panel before the result, which writes the history;
-			// the dice stay hidden in it so the panel rolls them on TX_FINISH
-			txSendInfo(s, false);
+			long[] stood = txStakes.getOrDefault(acc, new long[2]);
 			s.send(TX_FINISH, o -> {
 				o.write(txFaces);
 				o.writeInt(txInt(potTai));
@@ -809,6 +807,8 @@ public class GameServer {
 				o.writeInt(txInt(win));
 				o.writeInt(txInt(refund));
 				o.writeLong(acc.money);
+				o.writeInt(txInt(stood[1]));
+				o.writeInt(txInt(stood[0]));
 			});
 		}
 		// players who bet and left are paid all the same
@@ -817,7 +817,7 @@ public class GameServer {
 				acc.money += wins.getOrDefault(acc, 0L) + refunds.getOrDefault(acc, 0L);
 			}
 		}
-		// the result joins the history only now, so the push above does not give it away early
+		// the result joins the last 20
 		txHistory.add((byte) result);
 		if (txHistory.size() > 20) {
 			txHistory.remove(0);
@@ -850,8 +850,8 @@ public class GameServer {
 		return (int) Math.min(Integer.MAX_VALUE, value);
 	}
 
-	/** The round as the asking player sees it; withFaces false hides the dice (a round taking bets). */
-	static void txSendInfo(Session s, boolean withFaces) {
+	/** The round as the asking player sees it; the dice are zeros while the round takes bets. */
+	static void txSendInfo(Session s) {
 		long left = Math.max(0, txPhaseEnd - System.currentTimeMillis());
 		long[] mine = txStakes.getOrDefault(s.acc, new long[2]);
 		long potTai = txPot(1), potXiu = txPot(0);
@@ -868,7 +868,7 @@ public class GameServer {
 			o.writeInt(txInt(potXiu));
 			o.writeInt(playersTai);
 			o.writeInt(playersXiu);
-			o.write(withFaces ? txFaces : new byte[3]);
+			o.write(txFaces);
 			o.writeByte(history.length);
 			o.write(history);
 			o.writeInt(txInt(mine[1]));
@@ -880,7 +880,7 @@ public class GameServer {
 		Account acc = s.acc;
 		switch (cmd) {
 		case TX_INFO:
-			txSendInfo(s, !txBetting);
+			txSendInfo(s);
 			return true;
 		case TX_BET: {
 			int side = in.readByte() == 1 ? 1 : 0;

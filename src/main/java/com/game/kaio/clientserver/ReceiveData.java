@@ -164,6 +164,8 @@ public class ReceiveData {
 			group.info.moneyWin = in.readInt();
 			group.info.moneyRefund = in.readInt();
 			info.mainInfo.money = in.readLong();
+			group.info.myMoneyTai = in.readInt();
+			group.info.mymoneyXiu = in.readInt();
 			group.onFinishGame(f1, f2, f3, tongTai, tongXiu, playersTai, playersXiu);
 			break;
 		}

@@ -78,7 +78,7 @@ public class CMDClient {
 	public static final byte TX_WAIT = 32;
 	/**
 	 * S: byte face1, face2, face3, int tongTai, int tongXiu, int playersTai, int playersXiu,
-	 * int moneyWin, int moneyRefund, long money.
+	 * int moneyWin, int moneyRefund, long money, int myMoneyTai, int myMoneyXiu (my stakes that stood).
 	 */
 	public static final byte TX_FINISH = 33;
 	/** C: byte type (1 tai, 0 xiu), int money. S: byte type, int money, long money; or DIALOG. */
