@@ -125,7 +125,10 @@ public class GameServer {
 			} catch (IOException e) {
 				// the client went away
 			} finally {
-				sessions.remove(this);
+				synchronized (LOCK) {
+					sessions.remove(this);
+					leaveSeat(acc);
+				}
 				try {
 					socket.close();
 				} catch (IOException e) {
@@ -177,7 +180,7 @@ public class GameServer {
 			Account acc = accounts.get(name.toLowerCase());
 			if (acc == null) {
 				s.dialog("Tài khoản " + name + " không tồn tại!");
-			} else if (!acc.pass.equals(pass)) {
+			} else if (acc.pass.isEmpty() || !acc.pass.equals(pass)) {
 				s.dialog("Sai mật khẩu!");
 			} else {
 				login(s, acc);
@@ -266,6 +269,9 @@ public class GameServer {
 				other.acc = null;
 				other.dialog("Tài khoản của bạn vừa đăng nhập ở nơi khác!");
 			}
+		}
+		if (s.acc != acc) {
+			leaveSeat(s.acc);
 		}
 		s.acc = acc;
 		List<String> alerts = alertLines(acc);
@@ -605,6 +611,14 @@ public class GameServer {
 			}
 		}
 		return null;
+	}
+
+	/** Frees the seat of an account (null or not seated: nothing), when it logs out or goes away. */
+	static void leaveSeat(Account acc) {
+		RoomTable t = acc == null ? null : SEATS.remove(acc);
+		if (t != null) {
+			t.nUser--;
+		}
 	}
 
 	/** Takes the seat (leaving the account's previous table), answers JOIN_TABLE, then the rooms. */
