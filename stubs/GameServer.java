@@ -918,20 +918,9 @@ public class GameServer {
 			}
 			return true;
 		}
-		case TX_TOP: {
-			List<Map.Entry<String, Long>> top = new ArrayList<>(txWinnings.entrySet());
-			top.removeIf(e -> e.getValue() <= 0);
-			top.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
-			List<Map.Entry<String, Long>> ten = top.subList(0, Math.min(10, top.size()));
-			s.send(TX_TOP, o -> {
-				o.writeByte(ten.size());
-				for (Map.Entry<String, Long> e : ten) {
-					o.writeUTF(e.getKey());
-					o.writeLong(e.getValue());
-				}
-			});
+		case TX_TOP:
+			sendTop(s, TX_TOP, txWinnings);
 			return true;
-		}
 		case CHAT_GLOBAL: {
 			String text = in.readUTF().trim();
 			if (text.length() > 200) {
@@ -1002,37 +991,42 @@ public class GameServer {
 		return String.format("%,d", money) + " Xu";
 	}
 
+	/** The ten biggest winners (more than 0 won) of a game, biggest first. */
+	static void sendTop(Session s, byte cmd, Map<String, Long> winnings) {
+		List<Map.Entry<String, Long>> top = new ArrayList<>(winnings.entrySet());
+		top.removeIf(e -> e.getValue() <= 0);
+		top.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+		List<Map.Entry<String, Long>> ten = top.subList(0, Math.min(10, top.size()));
+		s.send(cmd, o -> {
+			o.writeByte(ten.size());
+			for (Map.Entry<String, Long> e : ten) {
+				o.writeUTF(e.getKey());
+				o.writeLong(e.getValue());
+			}
+		});
+	}
+
+	static void sendPots(Session s, byte cmd, long[] pots) {
+		s.send(cmd, o -> {
+			for (long pot : pots) {
+				o.writeInt((int) Math.min(pot, Integer.MAX_VALUE));
+			}
+		});
+	}
+
 	static boolean handleSlot(Session s, byte cmd, DataInputStream in) throws IOException {
 		switch (cmd) {
 		case SLOT_INFO:
-			s.send(SLOT_INFO, o -> {
-				for (long pot : slotPots) {
-					o.writeInt((int) Math.min(pot, Integer.MAX_VALUE));
-				}
-			});
+			sendPots(s, SLOT_INFO, slotPots);
 			return true;
 		case SLOT_SPIN:
 			slotSpin(s, in);
 			return true;
-		case SLOT_TOP: {
-			List<Map.Entry<String, Long>> top = new ArrayList<>(slotWinnings.entrySet());
-			top.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
-			List<Map.Entry<String, Long>> shown = top.subList(0, Math.min(10, top.size()));
-			s.send(SLOT_TOP, o -> {
-				o.writeByte(shown.size());
-				for (Map.Entry<String, Long> e : shown) {
-					o.writeUTF(e.getKey());
-					o.writeLong(e.getValue());
-				}
-			});
+		case SLOT_TOP:
+			sendTop(s, SLOT_TOP, slotWinnings);
 			return true;
-		}
 		case MINIPOKER_INFO:
-			s.send(MINIPOKER_INFO, o -> {
-				for (long pot : pokerPots) {
-					o.writeInt((int) Math.min(pot, Integer.MAX_VALUE));
-				}
-			});
+			sendPots(s, MINIPOKER_INFO, pokerPots);
 			return true;
 		case MINIPOKER_SPIN:
 			pokerSpin(s, in.readByte());
