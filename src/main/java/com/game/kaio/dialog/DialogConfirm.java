@@ -54,8 +54,4 @@ public class DialogConfirm extends BaseDialog {
 		onShow();
 		popIn(panel);
 	}
-
-	public void clickOK() {
-		btnOK.precessClicked();
-	}
 }

@@ -21,7 +21,6 @@ public class DialogRutTien extends BaseDialog {
 	private final Group panel = frame(640, 340, 20);
 	private final Slider slider;
 	private final Label lblAmount, lblMin, lblMax;
-	private final MyButton btnOK;
 	private int tableId, min, max;
 
 	public DialogRutTien(MainScreen screen) {
@@ -52,7 +51,7 @@ public class DialogRutTien extends BaseDialog {
 		lblMax.setPosition(slider.getX(), 120);
 		panel.addActor(lblMax);
 
-		btnOK = new MyButton(res.atlasMain.findRegion("button"), "Đồng ý", res.fontbutton, Color.WHITE) {
+		MyButton btnOK = new MyButton(res.atlasMain.findRegion("button"), "Đồng ý", res.fontbutton, Color.WHITE) {
 			@Override
 			public void precessClicked() {
 				onHide();
@@ -93,9 +92,5 @@ public class DialogRutTien extends BaseDialog {
 	/** The amount on the slider, kept inside the range the float slider may round past. */
 	public int getAmount() {
 		return Math.max(min, Math.min(max, Math.round(slider.getValue())));
-	}
-
-	public void clickOK() {
-		btnOK.precessClicked();
 	}
 }

@@ -19,8 +19,6 @@ public class DialogTop extends BaseDialog {
 	private final Label lbTitle;
 	private final Table table = new Table();
 	private final ScrollPane scrollPane;
-	private String[] names = new String[0];
-	private long[] money = new long[0];
 
 	public DialogTop(MainScreen screen) {
 		super(screen);
@@ -31,8 +29,6 @@ public class DialogTop extends BaseDialog {
 
 	/** Shows the list; names[i] is ranked i + 1 with money[i]. */
 	public void onShow(String title, String[] names, long[] money) {
-		this.names = names;
-		this.money = money;
 		lbTitle.setText(title);
 		table.clearChildren();
 		ResourceManager res = ResourceManager.shared();
@@ -61,17 +57,5 @@ public class DialogTop extends BaseDialog {
 		scrollPane.updateVisualScroll();
 		onShow();
 		popIn(panel);
-	}
-
-	public String getTitle() {
-		return lbTitle.getText().toString();
-	}
-
-	public String[] getNames() {
-		return names;
-	}
-
-	public long[] getMoney() {
-		return money;
 	}
 }

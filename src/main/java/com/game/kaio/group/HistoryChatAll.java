@@ -10,7 +10,6 @@ import com.game.kaio.manager.ResourceManager;
 import com.game.kaio.statics.BaseInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -22,7 +21,6 @@ public class HistoryChatAll extends Group {
 
 	private final Table table = new Table();
 	private final ScrollPane scrollPane;
-	private final List<String> lines = new ArrayList<>();
 	private final List<Label> labels = new ArrayList<>();
 	private final Label.LabelStyle style, styleMe;
 
@@ -39,18 +37,15 @@ public class HistoryChatAll extends Group {
 	}
 
 	public void addChat(String name, String text, boolean isMe) {
-		String line = name + ": " + text;
 		// the relay answers everyone alike, so my own lines are known by my name as well
 		boolean mine = isMe || name.equals(BaseInfo.gI().mainInfo.namePlayer);
-		Label label = new Label(line, mine ? styleMe : style);
+		Label label = new Label(name + ": " + text, mine ? styleMe : style);
 		label.setWrap(true);
 		label.setAlignment(Align.left);
 		label.setFontScale(0.9f);
-		lines.add(line);
 		labels.add(label);
-		if (lines.size() > MAX_LINES) {
+		if (labels.size() > MAX_LINES) {
 			// the oldest line goes; its cell goes with it by laying out the kept rows again
-			lines.remove(0);
 			labels.remove(0);
 			table.clearChildren();
 			for (int i = 0; i < labels.size() - 1; i++) {
@@ -61,11 +56,6 @@ public class HistoryChatAll extends Group {
 		scrollPane.layout();
 		scrollPane.setScrollY(scrollPane.getMaxY());
 		scrollPane.updateVisualScroll();
-	}
-
-	/** The lines kept, oldest first. */
-	public List<String> getLines() {
-		return Collections.unmodifiableList(lines);
 	}
 
 	private void addRow(Label label) {

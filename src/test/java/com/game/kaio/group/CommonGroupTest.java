@@ -10,6 +10,7 @@ import com.game.kaio.statics.InfoGame;
 import org.junit.jupiter.api.Test;
 
 import static com.game.kaio.TestGame.button;
+import static com.game.kaio.TestGame.captioned;
 import static com.game.kaio.TestGame.click;
 import static com.game.kaio.TestGame.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -64,7 +65,7 @@ class CommonGroupTest {
 		assertEquals(StateGame.MENU, screen.stateGame);
 		TestGame.onGL(() -> bar.btnExit.precessClicked());
 		assertEquals("Bạn muốn thoát game?", screen.dialogConfirm.getText());
-		TestGame.onGL(() -> screen.dialogConfirm.clickOK());
+		TestGame.onGL(() -> click(captioned(screen.dialogConfirm, "Đồng ý", 0)));
 		assertEquals(StateGame.LOGIN, screen.stateGame);
 		assertFalse(NetworkUtil.GI().isConnected());
 	}

@@ -166,7 +166,7 @@ class RoomStageTest {
 		clickRow(last);
 		assertTrue(screen.dialogConfirm.isVisible());
 		assertTrue(screen.dialogConfirm.getText().contains(BaseInfo.formatMoney(5000000)), screen.dialogConfirm.getText());
-		TestGame.onGL(() -> screen.dialogConfirm.clickOK());
+		TestGame.onGL(() -> click(captioned(screen.dialogConfirm, "Đồng ý", 0)));
 		assertTrue(screen.dialogNapTien.isVisible());
 		TestGame.onGL(() -> screen.dialogNapTien.onHide());
 	}
@@ -180,7 +180,7 @@ class RoomStageTest {
 		// need 20,000, max 200,000, below the new player's money; the slider starts at the top
 		assertEquals(200000, (int) TestGame.onGL(() -> screen.dialogRutTien.getAmount()));
 		assertEquals(before, (int) TestGame.onGL(this::seated));
-		TestGame.onGL(() -> screen.dialogRutTien.clickOK());
+		TestGame.onGL(() -> click(captioned(screen.dialogRutTien, "Đồng ý", 0)));
 		TestGame.await(() -> seated() == before + 1);
 		assertFalse(screen.dialogRutTien.isVisible());
 	}

@@ -23,8 +23,6 @@ public class GroupPickMoney extends Group {
 	private static final float CHIP = 60, PAD = 8, BUTTON_W = 90, BUTTON_H = 50;
 
 	private final MainGame mainGame;
-	private final MyButton[] chips = new MyButton[VALUES.length];
-	private final MyButton btnCancel, btnOK;
 	private MyButton button;
 	private boolean isTai;
 	private int amount;
@@ -42,23 +40,23 @@ public class GroupPickMoney extends Group {
 		bkg.addListener(new ClickListener());
 		addActor(bkg);
 
-		for (int i = 0; i < chips.length; i++) {
+		for (int i = 0; i < VALUES.length; i++) {
 			final int value = VALUES[i];
-			chips[i] = new MyButton(res.atlasMain.findRegion(CHIPS[i]), BaseInfo.formatMoneyNoUnit(value),
+			MyButton chip = new MyButton(res.atlasMain.findRegion(CHIPS[i]), BaseInfo.formatMoneyNoUnit(value),
 					res.fontbutton, Color.WHITE, 0.7f) {
 				@Override
 				public void precessClicked() {
 					add(value);
 				}
 			};
-			chips[i].setSize(CHIP, CHIP);
-			chips[i].setPosition(PAD + i * (CHIP + PAD), PAD);
-			addActor(chips[i]);
+			chip.setSize(CHIP, CHIP);
+			chip.setPosition(PAD + i * (CHIP + PAD), PAD);
+			addActor(chip);
 		}
 
 		float x = PAD + VALUES.length * (CHIP + PAD);
 		float y = height / 2 - BUTTON_H / 2;
-		btnCancel = new MyButton(res.atlasMain.findRegion("button2"), "Hủy", res.fontbutton, Color.WHITE, 0.8f) {
+		MyButton btnCancel = new MyButton(res.atlasMain.findRegion("button2"), "Hủy", res.fontbutton, Color.WHITE, 0.8f) {
 			@Override
 			public void precessClicked() {
 				hide();
@@ -68,7 +66,7 @@ public class GroupPickMoney extends Group {
 		btnCancel.setPosition(x, y);
 		addActor(btnCancel);
 
-		btnOK = new MyButton(res.atlasMain.findRegion("button"), "Đặt", res.fontbutton, Color.WHITE, 0.8f) {
+		MyButton btnOK = new MyButton(res.atlasMain.findRegion("button"), "Đặt", res.fontbutton, Color.WHITE, 0.8f) {
 			@Override
 			public void precessClicked() {
 				ok();
@@ -103,23 +101,6 @@ public class GroupPickMoney extends Group {
 		}
 		amount = 0;
 		setVisible(false);
-	}
-
-	/** Clicks chip i (0 = the smallest). */
-	public void clickChip(int i) {
-		chips[i].precessClicked();
-	}
-
-	public void clickOK() {
-		btnOK.precessClicked();
-	}
-
-	public void clickCancel() {
-		btnCancel.precessClicked();
-	}
-
-	public int getAmount() {
-		return amount;
 	}
 
 	private void add(int value) {

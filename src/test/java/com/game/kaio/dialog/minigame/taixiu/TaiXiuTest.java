@@ -6,9 +6,13 @@ import com.game.kaio.screen.MainScreen;
 import com.game.kaio.statics.BaseInfo;
 import org.junit.jupiter.api.Test;
 
-import java.util.Arrays;
+import java.util.List;
 
 import static com.game.kaio.TestGame.await;
+import static com.game.kaio.TestGame.button;
+import static com.game.kaio.TestGame.captioned;
+import static com.game.kaio.TestGame.click;
+import static com.game.kaio.TestGame.labels;
 import static com.game.kaio.TestGame.onGL;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -42,11 +46,11 @@ class TaiXiuTest {
 		// 10K + 1K on tài through the chips
 		onGL(() -> {
 			group.buttonDatTai.precessClicked();
-			group.pickMoney.clickChip(2);
-			group.pickMoney.clickChip(0);
+			click(button(group.pickMoney, "chip3"));
+			click(button(group.pickMoney, "chip1"));
 		});
 		assertEquals("11,000", group.buttonDatTai.label.getText().toString());
-		onGL(() -> group.pickMoney.clickOK());
+		onGL(() -> click(captioned(group.pickMoney, "Đặt", 0)));
 		await(() -> group.info.myMoneyTai == 11000 && !group.pickMoney.isVisible());
 		assertEquals(before - 11000, money());
 		assertEquals("0", group.buttonDatTai.label.getText().toString());
@@ -55,8 +59,8 @@ class TaiXiuTest {
 		// 5K on xỉu: 5,000 of each side stands, 6,000 of tài goes back
 		onGL(() -> {
 			group.buttonDatXiu.precessClicked();
-			group.pickMoney.clickChip(1);
-			group.pickMoney.clickOK();
+			click(button(group.pickMoney, "chip2"));
+			click(captioned(group.pickMoney, "Đặt", 0));
 		});
 		await(() -> group.info.mymoneyXiu == 5000);
 		assertEquals(before - 16000, money());
@@ -89,10 +93,11 @@ class TaiXiuTest {
 		});
 		await(() -> screen.dialogTop.isVisible());
 		assertFalse(screen.dialogWaitting.isVisible());
-		assertEquals("TOP TÀI XỈU", screen.dialogTop.getTitle());
-		int i = Arrays.asList(screen.dialogTop.getNames()).indexOf(name);
+		List<String> shown = labels(screen.dialogTop);
+		assertTrue(shown.contains("TOP TÀI XỈU"));
+		int i = shown.indexOf(name);
 		assertTrue(i >= 0);
-		assertEquals(4750, screen.dialogTop.getMoney()[i]);
+		assertEquals(BaseInfo.formatMoneyDetail(4750), shown.get(i + 1));
 		onGL(() -> screen.dialogTop.onHide());
 	}
 
@@ -118,8 +123,8 @@ class TaiXiuTest {
 				&& group.timeWait - (System.currentTimeMillis() - group.timeReceiveWait) > 1000);
 		onGL(() -> {
 			group.buttonDatXiu.precessClicked();
-			group.pickMoney.clickChip(0);
-			group.pickMoney.clickOK();
+			click(button(group.pickMoney, "chip1"));
+			click(captioned(group.pickMoney, "Đặt", 0));
 		});
 		await(() -> screen.dialogConfirm.isVisible());
 		assertEquals("Đã hết thời gian đặt cược, hãy chờ phiên sau!", screen.dialogConfirm.getText());
@@ -127,7 +132,7 @@ class TaiXiuTest {
 		assertEquals(0, group.info.mymoneyXiu);
 		onGL(() -> {
 			screen.dialogConfirm.onHide();
-			group.pickMoney.clickCancel();
+			click(captioned(group.pickMoney, "Hủy", 0));
 		});
 		assertEquals("0", group.buttonDatXiu.label.getText().toString());
 	}
@@ -142,8 +147,8 @@ class TaiXiuTest {
 			SendData.challGlobal("   ");
 			SendData.challGlobal(" xin chào " + name);
 		});
-		await(() -> group.historyChatAll.getLines().contains(line)
-				&& screen.menu.slotGame.historyChatAll.getLines().contains(line));
-		assertFalse(group.historyChatAll.getLines().stream().anyMatch(l -> l.startsWith(name + ":") && !l.equals(line)));
+		await(() -> labels(group.historyChatAll).contains(line)
+				&& labels(screen.menu.slotGame.historyChatAll).contains(line));
+		assertFalse(labels(group.historyChatAll).stream().anyMatch(l -> l.startsWith(name + ":") && !l.equals(line)));
 	}
 }
