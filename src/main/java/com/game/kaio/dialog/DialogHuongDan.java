@@ -9,14 +9,7 @@ public class DialogHuongDan extends BaseDialog {
 
 	public DialogHuongDan(MainScreen screen) {
 		super(screen);
-		group = new GroupHuongDan(screen.game, this);
-		center(group);
-	}
-
-	@Override
-	public void onShow() {
-		super.onShow();
-		group.show();
+		group = hold(new GroupHuongDan(screen.game, this));
 	}
 
 	/** Opens on the rules of game i of the list. */
