@@ -1,10 +1,14 @@
 package com.game.kaio;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -14,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.kaio.desktop.DesktopUI;
+import com.game.kaio.dialog.BaseDialog;
 import com.game.kaio.manager.ResourceManager;
 import com.game.kaio.network.NetworkUtil;
 import com.game.kaio.screen.MainScreen;
@@ -65,6 +70,23 @@ public final class TestGame {
 			new HeadlessApplication(created, config);
 			game = created;
 			await(() -> created.mainScreen != null);
+			// the headless input drops the screen's input processor; this one keeps it for tap and keys
+			onGL(() -> {
+				Gdx.input = new MockInput() {
+					private InputProcessor processor;
+
+					@Override
+					public void setInputProcessor(InputProcessor processor) {
+						this.processor = processor;
+					}
+
+					@Override
+					public InputProcessor getInputProcessor() {
+						return processor;
+					}
+				};
+				created.resize(MainGame._WIDGTH, MainGame._HEIGHT);
+			});
 		}
 		return game;
 	}
@@ -153,6 +175,24 @@ public final class TestGame {
 		}
 	}
 
+	/**
+	 * A player's tap in the middle of the actor: a touch down and up at its place on the screen, through
+	 * the screen's input (the dialog stage first, then the current stage). Call on the GL thread.
+	 */
+	public static void tap(Actor actor) {
+		Vector2 at = actor.getStage().stageToScreenCoordinates(
+				actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		Gdx.input.getInputProcessor().touchDown((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
+		Gdx.input.getInputProcessor().touchUp((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
+	}
+
+	/** Types the text key by key through the screen's input ('\b' is backspace). Call on the GL thread. */
+	public static void keys(String text) {
+		for (char c : text.toCharArray()) {
+			Gdx.input.getInputProcessor().keyTyped(c);
+		}
+	}
+
 	/** Every label's text under the actor, in tree order. */
 	public static List<String> labels(Actor actor) {
 		List<String> out = new ArrayList<>();
@@ -225,13 +265,16 @@ public final class TestGame {
 		return name;
 	}
 
-	/** Logs out: closes the connection and goes back to the login stage with no dialog open. */
+	/** Logs out: closes the connection and goes back to the login stage with every dialog closed. */
 	public static void logout() throws Exception {
 		onGL(() -> {
 			NetworkUtil.GI().close();
 			game.mainScreen.setStage(MainScreen.StateGame.LOGIN);
-			game.mainScreen.dialogConfirm.onHide();
-			game.mainScreen.dialogWaitting.onHide();
+			for (Actor dialog : game.mainScreen.dialogStage.getActors()) {
+				if (dialog instanceof BaseDialog) {
+					((BaseDialog) dialog).onHide();
+				}
+			}
 		});
 	}
 }

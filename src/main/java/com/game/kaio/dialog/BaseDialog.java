@@ -50,8 +50,10 @@ public class BaseDialog extends Group {
 		}
 	}
 
+	/** Hides the dialog; a text field of it lets the keyboard go, so keys reach the current stage. */
 	public void onHide() {
 		setVisible(false);
+		screen.dialogStage.unfocus(this);
 		if (content != null) {
 			content.hide();
 		}

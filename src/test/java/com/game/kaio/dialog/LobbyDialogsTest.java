@@ -63,21 +63,33 @@ class LobbyDialogsTest {
 	}
 
 	@Test
-	void forgottenPasswordFromTheLoginScreenGetsTheServersAnswer() throws Exception {
+	void forgottenPasswordGetsTheServersAnswerAndTheLoginFieldsThenTakeTheKeys() throws Exception {
 		String name = TestGame.newPlayer();
 		screen = TestGame.screen();
 		TestGame.logout();
 		DialogForgetPass d = screen.dialogForgetPass;
 		assertTrue(answer(() -> {
-			TestGame.button(screen.loginStage.getRoot(), "quenmatkhau").precessClicked();
-			d.field.setText(name);
-			d.send();
+			TestGame.tap(TestGame.button(screen.loginStage.getRoot(), "quenmatkhau"));
+			TestGame.tap(d.field);
+			TestGame.keys(name);
+			TestGame.tap(captioned(d, "Gửi", 0));
 		}).contains("đã được gửi"), screen.dialogConfirm.getText());
 		assertTrue(answer(() -> {
 			d.onShow(0);
 			d.field.setText("nobody" + name);
 			d.send();
 		}).contains("không tồn tại"));
+
+		// the dialogs closed, the keys reach the login fields the player taps
+		TestGame.onGL(() -> {
+			TestGame.tap(captioned(screen.dialogConfirm, "Đồng ý", 0));
+			TestGame.tap(screen.loginStage.getRoot().findActor("txtUsername"));
+			TestGame.keys("\b".repeat(30) + name);
+			TestGame.tap(screen.loginStage.getRoot().findActor("txtPassword"));
+			TestGame.keys("\b".repeat(30) + "abc123xyz");
+			TestGame.tap(captioned(screen.loginStage.getRoot(), "Đăng nhập", 0));
+		});
+		TestGame.await(() -> screen.stateGame == MainScreen.StateGame.MENU && name.equals(BaseInfo.gI().mainInfo.namePlayer));
 	}
 
 	@Test
