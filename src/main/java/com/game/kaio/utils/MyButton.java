@@ -70,8 +70,12 @@ public class MyButton extends Group {
 				}
 			}
 
+			/** A click that a listener of a child (a touchable caption) already took is not taken twice. */
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
+				if (event.isHandled()) {
+					return;
+				}
 				BaseInfo.gI().startAudio(BaseInfo.gI().media_keyboardNormal);
 				precessClicked();
 			}

@@ -83,13 +83,14 @@ class RoomStageTest {
 		});
 	}
 
-	private void pickBet(String text) throws Exception {
+	/** Taps the picker's opener (the caption or the ▼), then the bet's button in the opened picker. */
+	private void pickBet(Actor opener, String text) throws Exception {
 		TestGame.onGL(() -> {
-			stage.btn_chonmuccuoc.precessClicked();
+			TestGame.tap(opener);
 			for (Actor actor : stage.getActors()) {
 				MyButton b = actor instanceof ChonMucCuoc && actor.isVisible() ? captioned((Group) actor, text, 0) : null;
 				if (b != null) {
-					b.precessClicked();
+					TestGame.tap(b);
 					return;
 				}
 			}
@@ -100,6 +101,7 @@ class RoomStageTest {
 	@Test
 	void listIsSortedOccupiedFirstAndTheBetFilterNarrowsAndResets() throws Exception {
 		rooms(1);
+		assertSame(screen.menu.commonGroup.avata.getDrawable(), stage.commonGroup.avata.getDrawable());
 		List<List<String>> all = TestGame.onGL(this::rows);
 		assertEquals(6, all.size());
 		boolean emptySeen = false;
@@ -110,11 +112,11 @@ class RoomStageTest {
 		}
 
 		String bet = BaseInfo.formatMoneyWithIcon(5000);
-		pickBet(BaseInfo.formatMoney(5000));
+		pickBet(stage.btn_chonmuccuoc.label, BaseInfo.formatMoney(5000));
 		TestGame.await(() -> stage.muccuoc == 5000 && rows().size() == 1 && rows().get(0).get(0).equals(bet));
 		assertEquals(BaseInfo.formatMoneyDetail(5000), stage.btn_chonmuccuoc.label.getText().toString());
 
-		pickBet("Tất cả");
+		pickBet(stage.btn_chonmuccuoc.image, "Tất cả");
 		TestGame.await(() -> stage.muccuoc == -1 && rows().size() == 6);
 
 		// a bet no table has falls back to the whole list
