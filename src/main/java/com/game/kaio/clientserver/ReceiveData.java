@@ -266,6 +266,7 @@ public class ReceiveData {
 		screen.menu.initListGame(games);
 		screen.setStage(StateGame.MENU);
 		screen.menu.commonGroup.setAvatar();
+		screen.roomStage.commonGroup.setAvatar();
 		screen.menu.commonGroup.noti.setText(info.alertInfo.getAlertMessView());
 		screen.menu.initStoreConfig();
 		screen.menu.initIOSReview();

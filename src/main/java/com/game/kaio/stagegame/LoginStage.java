@@ -523,12 +523,14 @@ public class LoginStage extends GameStage {
 
     private void clickPass()
     {
-
+        if (txtUsernameReg.getText().length() > 0) {
+            onCheckUsername(txtUsernameReg.getText());
+        }
     }
 
     private void clickRePass()
     {
-
+        clickPass();
     }
     public void onCheckUsername(byte type) {
         switch (type) {

@@ -167,10 +167,22 @@ class LoginStageTest {
 	void nameCheckShowsTheServersAnswer() throws Exception {
 		String taken = TestGame.newPlayer();
 		MainScreen screen = TestGame.screen();
-		TestGame.onGL(() -> screen.loginStage.onCheckUsername(taken));
+		TestGame.logout();
+		// on the register panel, moving on from the name to either password field asks the server
+		TestGame.onGL(() -> {
+			TestGame.tap(TestGame.captioned(screen.loginStage.getRoot(), "Đăng ký", 0));
+			TestGame.tap(screen.loginStage.getRoot().findActor("txtUsernameReg"));
+			TestGame.keys("\b".repeat(30) + taken);
+			TestGame.tap(screen.loginStage.getRoot().findActor("txtPasswordReg"));
+		});
 		TestGame.await(() -> labels(screen.loginStage.getRoot()).contains("Tên đăng nhập này đã được sử dụng"));
-		TestGame.onGL(() -> screen.loginStage.onCheckUsername("ab"));
+		TestGame.onGL(() -> {
+			TestGame.tap(screen.loginStage.getRoot().findActor("txtUsernameReg"));
+			TestGame.keys("\b".repeat(30) + "ab");
+			TestGame.tap(screen.loginStage.getRoot().findActor("txtRePasswordReg"));
+		});
 		TestGame.await(() -> labels(screen.loginStage.getRoot()).contains("Tên đăng nhập có độ dài không hợp lệ"));
+		TestGame.onGL(() -> TestGame.tap(TestGame.captioned(screen.loginStage.getRoot(), "Quay lại", 0)));
 		TestGame.onGL(() -> screen.loginStage.onCheckUsername("bad name!"));
 		TestGame.await(() -> labels(screen.loginStage.getRoot()).contains("Tên đăng nhập không được chứa ký tự đặc biệt!"));
 	}
