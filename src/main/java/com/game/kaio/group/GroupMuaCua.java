@@ -116,6 +116,7 @@ public class GroupMuaCua extends Group {
 		// Starting one full height below the screen makes the 0.5 s move to y=0 a slide-in. The
 		// slider defaults to the maximum amount.
 		setY(-getHeight());
+		clearActions();
 		addAction(Actions.moveTo(getX(), 0, 0.5f));
 		setVisible(true);
 		label.setText(content);

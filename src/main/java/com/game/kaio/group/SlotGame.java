@@ -175,12 +175,13 @@ public class SlotGame extends Group {
 
     public void show(boolean b) {
         isShow = b;
+        detail.clearActions();
         if (isShow) {
             detail.setScale(1, 0);
             detail.addAction(Actions.sequence(Actions.visible(true), Actions.scaleTo(1, 1, 0.1f)));
             rePos();
         } else {
-            detail.addAction(Actions.sequence(Actions.scaleTo(1, 0, 0.1f), Actions.visible(true)));
+            detail.addAction(Actions.sequence(Actions.scaleTo(1, 0, 0.1f), Actions.visible(false)));
         }
     }
 
