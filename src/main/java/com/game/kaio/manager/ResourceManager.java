@@ -73,7 +73,7 @@ public class ResourceManager {
 
 	/**
 	 * Only queues the sounds. Nothing can be fetched until the AssetManager has finished loading
-	 * them. Each path must be queued with the same class that getSound later casts it to.
+	 * them. Each path must be queued with the class of the field that getSound stores it in.
 	 */
 	public void loadSound(AssetManager manager) {
 		manager.load("main/sounds/alert.mp3", Sound.class);
@@ -82,8 +82,8 @@ public class ResourceManager {
 		manager.load("main/sounds/audio_move_chess.mp3", Sound.class);
 		manager.load("main/sounds/shaking.mp3", Sound.class);
 		manager.load("main/sounds/chiabai.mp3", Sound.class);
-		// Queued as Music, not Sound, and getSound casts it to Music to match. Changing one side
-		// alone makes the cast fail.
+		// Queued as Music, not Sound, and getSound stores it in a Music field to match. Changing
+		// one side alone makes the fetch fail.
 		manager.load("main/sounds/countdown.mp3", Music.class);
 		manager.load("main/sounds/lose.mp3", Sound.class);
 		manager.load("main/sounds/message.mp3", Sound.class);
@@ -225,274 +225,274 @@ public class ResourceManager {
 	 * path that is not loaded.
 	 */
 	public void getSound(AssetManager manager) {
-		BaseInfo.gI().media_chip = (Sound) manager.get("main/sounds/chip.mp3");
-		BaseInfo.gI().media_win_chip = (Sound) manager.get("main/sounds/xocdia_win_chip.mp3");
-		BaseInfo.gI().media_move = (Sound) manager.get("main/sounds/audio_move_chess.mp3");
-		BaseInfo.gI().media_shaking = (Sound) manager.get("main/sounds/shaking.mp3");
-		BaseInfo.gI().media_alert = (Sound) manager.get("main/sounds/alert.mp3");
-		BaseInfo.gI().media_chiabai = (Sound) manager.get("main/sounds/chiabai.mp3");
+		BaseInfo.gI().media_chip = manager.get("main/sounds/chip.mp3");
+		BaseInfo.gI().media_win_chip = manager.get("main/sounds/xocdia_win_chip.mp3");
+		BaseInfo.gI().media_move = manager.get("main/sounds/audio_move_chess.mp3");
+		BaseInfo.gI().media_shaking = manager.get("main/sounds/shaking.mp3");
+		BaseInfo.gI().media_alert = manager.get("main/sounds/alert.mp3");
+		BaseInfo.gI().media_chiabai = manager.get("main/sounds/chiabai.mp3");
 
-		BaseInfo.gI().media_countdown = (Music) manager.get("main/sounds/countdown.mp3");
-		BaseInfo.gI().media_thua = (Sound) manager.get("main/sounds/lose.mp3");
-		BaseInfo.gI().media_message = (Sound) manager.get("main/sounds/message.mp3");
-		BaseInfo.gI().media_timecount = (Music) manager.get("main/sounds/timecount.mp3");
-		BaseInfo.gI().media_to = (Sound) manager.get("main/sounds/totatca.mp3");
-		BaseInfo.gI().media_thang = (Sound) manager.get("main/sounds/win.mp3");
-		BaseInfo.gI().media_keyboardNormal = (Sound) manager.get("main/sounds/fx_standard.mp3");
+		BaseInfo.gI().media_countdown = manager.get("main/sounds/countdown.mp3");
+		BaseInfo.gI().media_thua = manager.get("main/sounds/lose.mp3");
+		BaseInfo.gI().media_message = manager.get("main/sounds/message.mp3");
+		BaseInfo.gI().media_timecount = manager.get("main/sounds/timecount.mp3");
+		BaseInfo.gI().media_to = manager.get("main/sounds/totatca.mp3");
+		BaseInfo.gI().media_thang = manager.get("main/sounds/win.mp3");
+		BaseInfo.gI().media_keyboardNormal = manager.get("main/sounds/fx_standard.mp3");
 
-		BaseInfo.gI().chan_anchoso = (Sound) manager.get("main/sounds/ChanSound/anchoso.mp3");
+		BaseInfo.gI().chan_anchoso = manager.get("main/sounds/ChanSound/anchoso.mp3");
 
-		BaseInfo.gI().chan_anluon = (Sound) manager.get("main/sounds/ChanSound/anluon.mp3");
+		BaseInfo.gI().chan_anluon = manager.get("main/sounds/ChanSound/anluon.mp3");
 
-		BaseInfo.gI().chan_baovecheocanh = (Sound) manager.get("main/sounds/ChanSound/baovecheocanh.mp3");
+		BaseInfo.gI().chan_baovecheocanh = manager.get("main/sounds/ChanSound/baovecheocanh.mp3");
 
-		BaseInfo.gI().chan_chiu = (Sound) manager.get("main/sounds/ChanSound/chiu.mp3");
+		BaseInfo.gI().chan_chiu = manager.get("main/sounds/ChanSound/chiu.mp3");
 
-		BaseInfo.gI().chan_dinotluon = (Sound) manager.get("main/sounds/ChanSound/dinotluon.mp3");
+		BaseInfo.gI().chan_dinotluon = manager.get("main/sounds/ChanSound/dinotluon.mp3");
 
-		BaseInfo.gI().chan_duoian = (Sound) manager.get("main/sounds/ChanSound/duoian.mp3");
+		BaseInfo.gI().chan_duoian = manager.get("main/sounds/ChanSound/duoian.mp3");
 
-		BaseInfo.gI().chan_duoidung = (Sound) manager.get("main/sounds/ChanSound/duoidung.mp3");
+		BaseInfo.gI().chan_duoidung = manager.get("main/sounds/ChanSound/duoidung.mp3");
 
-		BaseInfo.gI().chan_duoiluon = (Sound) manager.get("main/sounds/ChanSound/duoiluon.mp3");
+		BaseInfo.gI().chan_duoiluon = manager.get("main/sounds/ChanSound/duoiluon.mp3");
 
-		BaseInfo.gI().chan_hetbatroi = (Sound) manager.get("main/sounds/ChanSound/hetbatroi.mp3");
+		BaseInfo.gI().chan_hetbatroi = manager.get("main/sounds/ChanSound/hetbatroi.mp3");
 
-		BaseInfo.gI().chan_hetcuuroi = (Sound) manager.get("main/sounds/ChanSound/hetcuuroi.mp3");
+		BaseInfo.gI().chan_hetcuuroi = manager.get("main/sounds/ChanSound/hetcuuroi.mp3");
 
-		BaseInfo.gI().chan_hetlucroi = (Sound) manager.get("main/sounds/ChanSound/hetlucroi.mp3");
+		BaseInfo.gI().chan_hetlucroi = manager.get("main/sounds/ChanSound/hetlucroi.mp3");
 
-		BaseInfo.gI().chan_hetnguroi = (Sound) manager.get("main/sounds/ChanSound/hetnguroi.mp3");
+		BaseInfo.gI().chan_hetnguroi = manager.get("main/sounds/ChanSound/hetnguroi.mp3");
 
-		BaseInfo.gI().chan_hettamroi = (Sound) manager.get("main/sounds/ChanSound/hettamroi.mp3");
+		BaseInfo.gI().chan_hettamroi = manager.get("main/sounds/ChanSound/hettamroi.mp3");
 
-		BaseInfo.gI().chan_hetthatroi = (Sound) manager.get("main/sounds/ChanSound/hetthatroi.mp3");
+		BaseInfo.gI().chan_hetthatroi = manager.get("main/sounds/ChanSound/hetthatroi.mp3");
 
-		BaseInfo.gI().chan_hetturoi = (Sound) manager.get("main/sounds/ChanSound/hetturoi.mp3");
+		BaseInfo.gI().chan_hetturoi = manager.get("main/sounds/ChanSound/hetturoi.mp3");
 
-		BaseInfo.gI().chan_oihetnhiroi = (Sound) manager.get("main/sounds/ChanSound/oihetnhiroi.mp3");
+		BaseInfo.gI().chan_oihetnhiroi = manager.get("main/sounds/ChanSound/oihetnhiroi.mp3");
 
-		BaseInfo.gI().chan_uluon = (Sound) manager.get("main/sounds/ChanSound/uluon.mp3");
+		BaseInfo.gI().chan_uluon = manager.get("main/sounds/ChanSound/uluon.mp3");
 
-		BaseInfo.gI().chan_uroi = (Sound) manager.get("main/sounds/ChanSound/uroi.mp3");
+		BaseInfo.gI().chan_uroi = manager.get("main/sounds/ChanSound/uroi.mp3");
 
-		BaseInfo.gI().chan_anngon = (Sound) manager.get("main/sounds/ChanSound/anngon.mp3");
+		BaseInfo.gI().chan_anngon = manager.get("main/sounds/ChanSound/anngon.mp3");
 
-		BaseInfo.gI().chan_angidanhnay = (Sound) manager.get("main/sounds/ChanSound/angidanhnaychangmaymau.mp3");
+		BaseInfo.gI().chan_angidanhnay = manager.get("main/sounds/ChanSound/angidanhnaychangmaymau.mp3");
 
-		BaseInfo.gI().chan_cuocdat = (Sound) manager.get("main/sounds/ChanSound/cuocdat.mp3");
+		BaseInfo.gI().chan_cuocdat = manager.get("main/sounds/ChanSound/cuocdat.mp3");
 
-		BaseInfo.gI().chan_chonggay = (Sound) manager.get("main/sounds/ChanSound/chonggay.mp3");
+		BaseInfo.gI().chan_chonggay = manager.get("main/sounds/ChanSound/chonggay.mp3");
 
-		BaseInfo.gI().chan_tuxebo = (Sound) manager.get("main/sounds/ChanSound/tuxebo.mp3");
+		BaseInfo.gI().chan_tuxebo = manager.get("main/sounds/ChanSound/tuxebo.mp3");
 
-		BaseInfo.gI().chan_nguchua = (Sound) manager.get("main/sounds/ChanSound/nguchua.mp3");
+		BaseInfo.gI().chan_nguchua = manager.get("main/sounds/ChanSound/nguchua.mp3");
 
-		BaseInfo.gI().chan_nguvangoichichi = (Sound) manager.get("main/sounds/ChanSound/nguvangoichichi.mp3");
+		BaseInfo.gI().chan_nguvangoichichi = manager.get("main/sounds/ChanSound/nguvangoichichi.mp3");
 
-		BaseInfo.gI().chan_thatvong = (Sound) manager.get("main/sounds/ChanSound/thatvong.mp3");
+		BaseInfo.gI().chan_thatvong = manager.get("main/sounds/ChanSound/thatvong.mp3");
 
-		BaseInfo.gI().chan_batchep = (Sound) manager.get("main/sounds/ChanSound/batchep.mp3");
+		BaseInfo.gI().chan_batchep = manager.get("main/sounds/ChanSound/batchep.mp3");
 
-		BaseInfo.gI().chan_cakheo = (Sound) manager.get("main/sounds/ChanSound/cakheo.mp3");
+		BaseInfo.gI().chan_cakheo = manager.get("main/sounds/ChanSound/cakheo.mp3");
 
-		BaseInfo.gI().u_xuong = (Sound) manager.get("main/sounds/ChanSound/xuong.mp3");
+		BaseInfo.gI().u_xuong = manager.get("main/sounds/ChanSound/xuong.mp3");
 
-		BaseInfo.gI().u_thong = (Sound) manager.get("main/sounds/ChanSound/thong.mp3");
+		BaseInfo.gI().u_thong = manager.get("main/sounds/ChanSound/thong.mp3");
 
-		BaseInfo.gI().u_thienu = (Sound) manager.get("main/sounds/ChanSound/thienu.mp3");
+		BaseInfo.gI().u_thienu = manager.get("main/sounds/ChanSound/thienu.mp3");
 
-		BaseInfo.gI().u_cochiu = (Sound) manager.get("main/sounds/ChanSound/cochiu.mp3");
+		BaseInfo.gI().u_cochiu = manager.get("main/sounds/ChanSound/cochiu.mp3");
 
-		BaseInfo.gI().u_haichiu = (Sound) manager.get("main/sounds/ChanSound/haichiu.mp3");
+		BaseInfo.gI().u_haichiu = manager.get("main/sounds/ChanSound/haichiu.mp3");
 
-		BaseInfo.gI().u_bachiu = (Sound) manager.get("main/sounds/ChanSound/bachiu.mp3");
+		BaseInfo.gI().u_bachiu = manager.get("main/sounds/ChanSound/bachiu.mp3");
 
-		BaseInfo.gI().u_bonchiu = (Sound) manager.get("main/sounds/ChanSound/bonchiu.mp3");
+		BaseInfo.gI().u_bonchiu = manager.get("main/sounds/ChanSound/bonchiu.mp3");
 
-		BaseInfo.gI().u_cothienkhai = (Sound) manager.get("main/sounds/ChanSound/cothienkhai.mp3");
+		BaseInfo.gI().u_cothienkhai = manager.get("main/sounds/ChanSound/cothienkhai.mp3");
 
-		BaseInfo.gI().u_haithienkhai = (Sound) manager.get("main/sounds/ChanSound/haithienkhai.mp3");
+		BaseInfo.gI().u_haithienkhai = manager.get("main/sounds/ChanSound/haithienkhai.mp3");
 
-		BaseInfo.gI().u_bathienkhai = (Sound) manager.get("main/sounds/ChanSound/bathienkhai.mp3");
+		BaseInfo.gI().u_bathienkhai = manager.get("main/sounds/ChanSound/bathienkhai.mp3");
 
-		BaseInfo.gI().u_bonthienkhai = (Sound) manager.get("main/sounds/ChanSound/bonthienkhai.mp3");
+		BaseInfo.gI().u_bonthienkhai = manager.get("main/sounds/ChanSound/bonthienkhai.mp3");
 
-		BaseInfo.gI().u_cobon = (Sound) manager.get("main/sounds/ChanSound/cobon.mp3");
+		BaseInfo.gI().u_cobon = manager.get("main/sounds/ChanSound/cobon.mp3");
 
-		BaseInfo.gI().u_haibon = (Sound) manager.get("main/sounds/ChanSound/haibon.mp3");
+		BaseInfo.gI().u_haibon = manager.get("main/sounds/ChanSound/haibon.mp3");
 
-		BaseInfo.gI().u_babon = (Sound) manager.get("main/sounds/ChanSound/babon.mp3");
+		BaseInfo.gI().u_babon = manager.get("main/sounds/ChanSound/babon.mp3");
 
-		BaseInfo.gI().u_bonbon = (Sound) manager.get("main/sounds/ChanSound/bonbon.mp3");
+		BaseInfo.gI().u_bonbon = manager.get("main/sounds/ChanSound/bonbon.mp3");
 
-		BaseInfo.gI().u_leo = (Sound) manager.get("main/sounds/ChanSound/leo.mp3");
+		BaseInfo.gI().u_leo = manager.get("main/sounds/ChanSound/leo.mp3");
 
-		BaseInfo.gI().u_haileo = (Sound) manager.get("main/sounds/ChanSound/haileo.mp3");
+		BaseInfo.gI().u_haileo = manager.get("main/sounds/ChanSound/haileo.mp3");
 
-		BaseInfo.gI().u_baleo = (Sound) manager.get("main/sounds/ChanSound/baleo.mp3");
+		BaseInfo.gI().u_baleo = manager.get("main/sounds/ChanSound/baleo.mp3");
 
-		BaseInfo.gI().u_bonleo = (Sound) manager.get("main/sounds/ChanSound/bonleo.mp3");
+		BaseInfo.gI().u_bonleo = manager.get("main/sounds/ChanSound/bonleo.mp3");
 
-		BaseInfo.gI().u_tom = (Sound) manager.get("main/sounds/ChanSound/tom.mp3");
+		BaseInfo.gI().u_tom = manager.get("main/sounds/ChanSound/tom.mp3");
 
-		BaseInfo.gI().u_haitom = (Sound) manager.get("main/sounds/ChanSound/haitom.mp3");
+		BaseInfo.gI().u_haitom = manager.get("main/sounds/ChanSound/haitom.mp3");
 
-		BaseInfo.gI().u_batom = (Sound) manager.get("main/sounds/ChanSound/batom.mp3");
+		BaseInfo.gI().u_batom = manager.get("main/sounds/ChanSound/batom.mp3");
 
-		BaseInfo.gI().u_bontom = (Sound) manager.get("main/sounds/ChanSound/bontom.mp3");
+		BaseInfo.gI().u_bontom = manager.get("main/sounds/ChanSound/bontom.mp3");
 
-		BaseInfo.gI().u_chiuu = (Sound) manager.get("main/sounds/ChanSound/chiuu.mp3");
+		BaseInfo.gI().u_chiuu = manager.get("main/sounds/ChanSound/chiuu.mp3");
 
-		BaseInfo.gI().u_ubon = (Sound) manager.get("main/sounds/ChanSound/ubon.mp3");
+		BaseInfo.gI().u_ubon = manager.get("main/sounds/ChanSound/ubon.mp3");
 
-		BaseInfo.gI().u_bachthu = (Sound) manager.get("main/sounds/ChanSound/bachthu.mp3");
+		BaseInfo.gI().u_bachthu = manager.get("main/sounds/ChanSound/bachthu.mp3");
 
-		BaseInfo.gI().u_bachthuchi = (Sound) manager.get("main/sounds/ChanSound/bachthuchi.mp3");
+		BaseInfo.gI().u_bachthuchi = manager.get("main/sounds/ChanSound/bachthuchi.mp3");
 
-		BaseInfo.gI().u_bachdinh = (Sound) manager.get("main/sounds/ChanSound/bachdinh.mp3");
+		BaseInfo.gI().u_bachdinh = manager.get("main/sounds/ChanSound/bachdinh.mp3");
 
-		BaseInfo.gI().u_tamdo = (Sound) manager.get("main/sounds/ChanSound/tamdo.mp3");
+		BaseInfo.gI().u_tamdo = manager.get("main/sounds/ChanSound/tamdo.mp3");
 
-		BaseInfo.gI().u_kinhtuchi = (Sound) manager.get("main/sounds/ChanSound/kinhtuchi.mp3");
+		BaseInfo.gI().u_kinhtuchi = manager.get("main/sounds/ChanSound/kinhtuchi.mp3");
 
-		BaseInfo.gI().u_thapthanh = (Sound) manager.get("main/sounds/ChanSound/thapthanh.mp3");
+		BaseInfo.gI().u_thapthanh = manager.get("main/sounds/ChanSound/thapthanh.mp3");
 
-		BaseInfo.gI().u_caloisandinh = (Sound) manager.get("main/sounds/ChanSound/caloisandinh.mp3");
+		BaseInfo.gI().u_caloisandinh = manager.get("main/sounds/ChanSound/caloisandinh.mp3");
 
-		BaseInfo.gI().u_hoaroicuaphat = (Sound) manager.get("main/sounds/ChanSound/hoaroicuaphat.mp3");
+		BaseInfo.gI().u_hoaroicuaphat = manager.get("main/sounds/ChanSound/hoaroicuaphat.mp3");
 
-		BaseInfo.gI().u_chi = (Sound) manager.get("main/sounds/ChanSound/chi.mp3");
+		BaseInfo.gI().u_chi = manager.get("main/sounds/ChanSound/chi.mp3");
 
-		BaseInfo.gI().u_khongchan = (Sound) manager.get("main/sounds/ChanSound/khongchan.mp3");
+		BaseInfo.gI().u_khongchan = manager.get("main/sounds/ChanSound/khongchan.mp3");
 
-		BaseInfo.gI().u_nguongbatca = (Sound) manager.get("main/sounds/ChanSound/nguongbatca.mp3");
+		BaseInfo.gI().u_nguongbatca = manager.get("main/sounds/ChanSound/nguongbatca.mp3");
 
-		BaseInfo.gI().u_nhalauxehoi = (Sound) manager.get("main/sounds/ChanSound/nhalauxehoi.mp3");
+		BaseInfo.gI().u_nhalauxehoi = manager.get("main/sounds/ChanSound/nhalauxehoi.mp3");
 
-		BaseInfo.gI().chan_nhairoi = (Sound) manager.get("main/sounds/ChanSound/nhairoi.mp3");
+		BaseInfo.gI().chan_nhairoi = manager.get("main/sounds/ChanSound/nhairoi.mp3");
 
-		BaseInfo.gI().react_bomb = (Sound) manager.get("main/sounds/bomb.mp3");
+		BaseInfo.gI().react_bomb = manager.get("main/sounds/bomb.mp3");
 
-		BaseInfo.gI().react_dog = (Sound) manager.get("main/sounds/dog.mp3");
+		BaseInfo.gI().react_dog = manager.get("main/sounds/dog.mp3");
 
-		BaseInfo.gI().react_nem = (Sound) manager.get("main/sounds/nem.mp3");
+		BaseInfo.gI().react_nem = manager.get("main/sounds/nem.mp3");
 
-		BaseInfo.gI().react_beer = (Sound) manager.get("main/sounds/beer.mp3");
+		BaseInfo.gI().react_beer = manager.get("main/sounds/beer.mp3");
 
-		BaseInfo.gI().react_hoahong = (Sound) manager.get("main/sounds/hoahong.mp3");
+		BaseInfo.gI().react_hoahong = manager.get("main/sounds/hoahong.mp3");
 
-		BaseInfo.gI().media_nohu = (Sound) manager.get("main/sounds/nohu.mp3");
+		BaseInfo.gI().media_nohu = manager.get("main/sounds/nohu.mp3");
 
-		BaseInfo.gI().phom_an2quan1 = (Sound) manager.get("main/sounds/phom/an2quan1.mp3");
+		BaseInfo.gI().phom_an2quan1 = manager.get("main/sounds/phom/an2quan1.mp3");
 
-		BaseInfo.gI().phom_an2quan4 = (Sound) manager.get("main/sounds/phom/an2quan4.mp3");
+		BaseInfo.gI().phom_an2quan4 = manager.get("main/sounds/phom/an2quan4.mp3");
 
-		BaseInfo.gI().phom_anchot1 = (Sound) manager.get("main/sounds/phom/anchot1.mp3");
+		BaseInfo.gI().phom_anchot1 = manager.get("main/sounds/phom/anchot1.mp3");
 
-		BaseInfo.gI().phom_anchot4 = (Sound) manager.get("main/sounds/phom/anchot4.mp3");
+		BaseInfo.gI().phom_anchot4 = manager.get("main/sounds/phom/anchot4.mp3");
 
-		BaseInfo.gI().phom_anquan2 = (Sound) manager.get("main/sounds/phom/anquan2.mp3");
+		BaseInfo.gI().phom_anquan2 = manager.get("main/sounds/phom/anquan2.mp3");
 
-		BaseInfo.gI().phom_anquan4 = (Sound) manager.get("main/sounds/phom/anquan4.mp3");
+		BaseInfo.gI().phom_anquan4 = manager.get("main/sounds/phom/anquan4.mp3");
 
-		BaseInfo.gI().phom_endgame1 = (Sound) manager.get("main/sounds/phom/endgame1.mp3");
+		BaseInfo.gI().phom_endgame1 = manager.get("main/sounds/phom/endgame1.mp3");
 
-		BaseInfo.gI().phom_endgame2 = (Sound) manager.get("main/sounds/phom/endgame2.mp3");
+		BaseInfo.gI().phom_endgame2 = manager.get("main/sounds/phom/endgame2.mp3");
 
-		BaseInfo.gI().phom_thua = (Sound) manager.get("main/sounds/phom/thua.mp3");
+		BaseInfo.gI().phom_thua = manager.get("main/sounds/phom/thua.mp3");
 
-		BaseInfo.gI().phom_u1 = (Sound) manager.get("main/sounds/phom/u1.mp3");
+		BaseInfo.gI().phom_u1 = manager.get("main/sounds/phom/u1.mp3");
 
-		BaseInfo.gI().phom_u4 = (Sound) manager.get("main/sounds/phom/u4.mp3");
+		BaseInfo.gI().phom_u4 = manager.get("main/sounds/phom/u4.mp3");
 
-		BaseInfo.gI().phom_uden1 = (Sound) manager.get("main/sounds/phom/uden1.mp3");
+		BaseInfo.gI().phom_uden1 = manager.get("main/sounds/phom/uden1.mp3");
 
-		BaseInfo.gI().phom_uden3 = (Sound) manager.get("main/sounds/phom/uden3.mp3");
+		BaseInfo.gI().phom_uden3 = manager.get("main/sounds/phom/uden3.mp3");
 
-		BaseInfo.gI().poker_bet2 = (Sound) manager.get("main/sounds/poker/bet2.mp3");
+		BaseInfo.gI().poker_bet2 = manager.get("main/sounds/poker/bet2.mp3");
 
-		BaseInfo.gI().poker_bet3 = (Sound) manager.get("main/sounds/poker/bet3.mp3");
+		BaseInfo.gI().poker_bet3 = manager.get("main/sounds/poker/bet3.mp3");
 
-		BaseInfo.gI().poker_call1 = (Sound) manager.get("main/sounds/poker/call1.mp3");
+		BaseInfo.gI().poker_call1 = manager.get("main/sounds/poker/call1.mp3");
 
-		BaseInfo.gI().poker_call3 = (Sound) manager.get("main/sounds/poker/call3.mp3");
+		BaseInfo.gI().poker_call3 = manager.get("main/sounds/poker/call3.mp3");
 
-		BaseInfo.gI().poker_fold2 = (Sound) manager.get("main/sounds/poker/fold2.mp3");
+		BaseInfo.gI().poker_fold2 = manager.get("main/sounds/poker/fold2.mp3");
 
-		BaseInfo.gI().poker_fold3 = (Sound) manager.get("main/sounds/poker/fold3.mp3");
+		BaseInfo.gI().poker_fold3 = manager.get("main/sounds/poker/fold3.mp3");
 
-		BaseInfo.gI().poker_thua = (Sound) manager.get("main/sounds/poker/thua.mp3");
+		BaseInfo.gI().poker_thua = manager.get("main/sounds/poker/thua.mp3");
 
-		BaseInfo.gI().tlmn_boqua2 = (Sound) manager.get("main/sounds/tlmn/boqua2.mp3");
+		BaseInfo.gI().tlmn_boqua2 = manager.get("main/sounds/tlmn/boqua2.mp3");
 
-		BaseInfo.gI().tlmn_boqua4 = (Sound) manager.get("main/sounds/tlmn/boqua4.mp3");
+		BaseInfo.gI().tlmn_boqua4 = manager.get("main/sounds/tlmn/boqua4.mp3");
 
-		BaseInfo.gI().tlmn_chat2 = (Sound) manager.get("main/sounds/tlmn/chat2.mp3");
+		BaseInfo.gI().tlmn_chat2 = manager.get("main/sounds/tlmn/chat2.mp3");
 
-		BaseInfo.gI().tlmn_chat3 = (Sound) manager.get("main/sounds/tlmn/chat3.mp3");
+		BaseInfo.gI().tlmn_chat3 = manager.get("main/sounds/tlmn/chat3.mp3");
 
-		BaseInfo.gI().tlmn_danhbo2 = (Sound) manager.get("main/sounds/tlmn/danhbo2.mp3");
+		BaseInfo.gI().tlmn_danhbo2 = manager.get("main/sounds/tlmn/danhbo2.mp3");
 
-		BaseInfo.gI().tlmn_danhbo3 = (Sound) manager.get("main/sounds/tlmn/danhbo3.mp3");
+		BaseInfo.gI().tlmn_danhbo3 = manager.get("main/sounds/tlmn/danhbo3.mp3");
 
-		BaseInfo.gI().tlmn_danhdoi2 = (Sound) manager.get("main/sounds/tlmn/danhdoi2.mp3");
+		BaseInfo.gI().tlmn_danhdoi2 = manager.get("main/sounds/tlmn/danhdoi2.mp3");
 
-		BaseInfo.gI().tlmn_danhdoi5 = (Sound) manager.get("main/sounds/tlmn/danhdoi5.mp3");
+		BaseInfo.gI().tlmn_danhdoi5 = manager.get("main/sounds/tlmn/danhdoi5.mp3");
 
-		BaseInfo.gI().tlmn_danhle1 = (Sound) manager.get("main/sounds/tlmn/danhle1.mp3");
+		BaseInfo.gI().tlmn_danhle1 = manager.get("main/sounds/tlmn/danhle1.mp3");
 
-		BaseInfo.gI().tlmn_danhle6 = (Sound) manager.get("main/sounds/tlmn/danhle6.mp3");
+		BaseInfo.gI().tlmn_danhle6 = manager.get("main/sounds/tlmn/danhle6.mp3");
 
-		BaseInfo.gI().tlmn_doihai1 = (Sound) manager.get("main/sounds/tlmn/doihai1.mp3");
+		BaseInfo.gI().tlmn_doihai1 = manager.get("main/sounds/tlmn/doihai1.mp3");
 
-		BaseInfo.gI().tlmn_doihai2 = (Sound) manager.get("main/sounds/tlmn/doihai2.mp3");
+		BaseInfo.gI().tlmn_doihai2 = manager.get("main/sounds/tlmn/doihai2.mp3");
 
-		BaseInfo.gI().tlmn_endgame1 = (Sound) manager.get("main/sounds/tlmn/endgame1.mp3");
+		BaseInfo.gI().tlmn_endgame1 = manager.get("main/sounds/tlmn/endgame1.mp3");
 
-		BaseInfo.gI().tlmn_endgame2 = (Sound) manager.get("main/sounds/tlmn/endgame2.mp3");
+		BaseInfo.gI().tlmn_endgame2 = manager.get("main/sounds/tlmn/endgame2.mp3");
 
-		BaseInfo.gI().tlmn_haine1 = (Sound) manager.get("main/sounds/tlmn/haine1.mp3");
+		BaseInfo.gI().tlmn_haine1 = manager.get("main/sounds/tlmn/haine1.mp3");
 
-		BaseInfo.gI().tlmn_haine3 = (Sound) manager.get("main/sounds/tlmn/haine3.mp3");
+		BaseInfo.gI().tlmn_haine3 = manager.get("main/sounds/tlmn/haine3.mp3");
 
-		BaseInfo.gI().maubinh_bacaisanh = (Sound) manager.get("main/sounds/maubinh/bacaisanh.mp3");
+		BaseInfo.gI().maubinh_bacaisanh = manager.get("main/sounds/maubinh/bacaisanh.mp3");
 
-		BaseInfo.gI().maubinh_bacaithung = (Sound) manager.get("main/sounds/maubinh/bacaithung.mp3");
+		BaseInfo.gI().maubinh_bacaithung = manager.get("main/sounds/maubinh/bacaithung.mp3");
 
-		BaseInfo.gI().maubinh_binhlung2 = (Sound) manager.get("main/sounds/maubinh/binhlung2.mp3");
+		BaseInfo.gI().maubinh_binhlung2 = manager.get("main/sounds/maubinh/binhlung2.mp3");
 
-		BaseInfo.gI().maubinh_chi1 = (Sound) manager.get("main/sounds/maubinh/chi1.mp3");
+		BaseInfo.gI().maubinh_chi1 = manager.get("main/sounds/maubinh/chi1.mp3");
 
-		BaseInfo.gI().maubinh_chi2 = (Sound) manager.get("main/sounds/maubinh/chi2.mp3");
+		BaseInfo.gI().maubinh_chi2 = manager.get("main/sounds/maubinh/chi2.mp3");
 
-		BaseInfo.gI().maubinh_chi3 = (Sound) manager.get("main/sounds/maubinh/chi3.mp3");
+		BaseInfo.gI().maubinh_chi3 = manager.get("main/sounds/maubinh/chi3.mp3");
 
-		BaseInfo.gI().maubinh_culuchi2 = (Sound) manager.get("main/sounds/maubinh/culuchi2.mp3");
+		BaseInfo.gI().maubinh_culuchi2 = manager.get("main/sounds/maubinh/culuchi2.mp3");
 
-		BaseInfo.gI().maubinh_hoachi = (Sound) manager.get("main/sounds/maubinh/hoachi.mp3");
+		BaseInfo.gI().maubinh_hoachi = manager.get("main/sounds/maubinh/hoachi.mp3");
 
-		BaseInfo.gI().maubinh_lucphebon = (Sound) manager.get("main/sounds/maubinh/lucphebon.mp3");
+		BaseInfo.gI().maubinh_lucphebon = manager.get("main/sounds/maubinh/lucphebon.mp3");
 
-		BaseInfo.gI().maubinh_sanhrong = (Sound) manager.get("main/sounds/maubinh/sanhrong.mp3");
+		BaseInfo.gI().maubinh_sanhrong = manager.get("main/sounds/maubinh/sanhrong.mp3");
 
-		BaseInfo.gI().maubinh_sanhrongcuon = (Sound) manager.get("main/sounds/maubinh/sanhrongcuon.mp3");
+		BaseInfo.gI().maubinh_sanhrongcuon = manager.get("main/sounds/maubinh/sanhrongcuon.mp3");
 
-		BaseInfo.gI().maubinh_thangbachi = (Sound) manager.get("main/sounds/maubinh/thangbachi.mp3");
+		BaseInfo.gI().maubinh_thangbachi = manager.get("main/sounds/maubinh/thangbachi.mp3");
 
-		BaseInfo.gI().maubinh_thuabachi = (Sound) manager.get("main/sounds/maubinh/thuabachi.mp3");
+		BaseInfo.gI().maubinh_thuabachi = manager.get("main/sounds/maubinh/thuabachi.mp3");
 
-		BaseInfo.gI().maubinh_thungphasanh = (Sound) manager.get("main/sounds/maubinh/thungphasanh.mp3");
+		BaseInfo.gI().maubinh_thungphasanh = manager.get("main/sounds/maubinh/thungphasanh.mp3");
 
-		BaseInfo.gI().maubinh_thungphasanhchi2 = (Sound) manager.get("main/sounds/maubinh/thungphasanhchi2.mp3");
+		BaseInfo.gI().maubinh_thungphasanhchi2 = manager.get("main/sounds/maubinh/thungphasanhchi2.mp3");
 
-		BaseInfo.gI().maubinh_tuquy = (Sound) manager.get("main/sounds/maubinh/tuquy.mp3");
+		BaseInfo.gI().maubinh_tuquy = manager.get("main/sounds/maubinh/tuquy.mp3");
 
-		BaseInfo.gI().maubinh_tuquychi2 = (Sound) manager.get("main/sounds/maubinh/tuquychi2.mp3");
+		BaseInfo.gI().maubinh_tuquychi2 = manager.get("main/sounds/maubinh/tuquychi2.mp3");
 
-		BaseInfo.gI().maubinh_xamchichi3 = (Sound) manager.get("main/sounds/maubinh/xamchichi3.mp3");
+		BaseInfo.gI().maubinh_xamchichi3 = manager.get("main/sounds/maubinh/xamchichi3.mp3");
 
-		BaseInfo.gI().maubinh_xamchilucphebon = (Sound) manager.get("main/sounds/maubinh/xamchilucphebon.mp3");
+		BaseInfo.gI().maubinh_xamchilucphebon = manager.get("main/sounds/maubinh/xamchilucphebon.mp3");
 	}
 
 	/**
@@ -560,54 +560,54 @@ public class ResourceManager {
 	 * load.
 	 */
 	public void getResource(AssetManager manager) {
-		BaseInfo.gI().media_bg_music = (Music) manager.get("main/sounds/bgmusic.mp3");
+		BaseInfo.gI().media_bg_music = manager.get("main/sounds/bgmusic.mp3");
 
-		atlasMain = (TextureAtlas) manager.get("main/a/b/casino.atlas");
+		atlasMain = manager.get("main/a/b/casino.atlas");
 
 		// ==============font===========================//
-		font = (BitmapFont) manager.get("font/font.fnt");
+		font = manager.get("font/font.fnt");
 		// Both filters are set on the font's page texture. Any other font sharing that texture is
 		// affected too.
 		font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		fontSmall = (BitmapFont) manager.get("font/font_small.fnt");
+		fontSmall = manager.get("font/font_small.fnt");
 		fontSmall.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		// The 0.7 scale sits on the font object, so every user of fontSmall is scaled, including
 		// tfStyle2.
 		fontSmall.getData().setScale(0.7f);
 		
-		font_blue = (BitmapFont) manager.get("font/font_blue.fnt");
+		font_blue = manager.get("font/font_blue.fnt");
 		font_blue.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		fontbutton = (BitmapFont) manager.get("font/font_button.fnt");
+		fontbutton = manager.get("font/font_button.fnt");
 		fontbutton.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		fontNameTable = (BitmapFont) manager.get("font/font_banchoi.fnt");
+		fontNameTable = manager.get("font/font_banchoi.fnt");
 		fontNameTable.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		fontMoneyDo = (BitmapFont) manager.get("font/font_number1.fnt");
+		fontMoneyDo = manager.get("font/font_number1.fnt");
 		fontMoneyDo.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		fontBold = (BitmapFont) manager.get("font/font_normal_big.fnt");
+		fontBold = manager.get("font/font_normal_big.fnt");
 		fontBold.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		fontMoneyVang = (BitmapFont) manager.get("font/font_number2.fnt");
+		fontMoneyVang = manager.get("font/font_number2.fnt");
 		fontMoneyVang.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		font_title = (BitmapFont) manager.get("font/font_title.fnt");
+		font_title = manager.get("font/font_title.fnt");
 		font_title.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		font_title_blue = (BitmapFont) manager.get("font/font_title_blue.fnt");
+		font_title_blue = manager.get("font/font_title_blue.fnt");
 		font_title_blue.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		fontMoney = (BitmapFont) manager.get("font/font_money.fnt");
+		fontMoney = manager.get("font/font_money.fnt");
 		fontMoney.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		fontMoneyPlayer = (BitmapFont) manager.get("font/font_gameplay_number.fnt");
+		fontMoneyPlayer = manager.get("font/font_gameplay_number.fnt");
 		fontMoneyPlayer.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		// skin---------
-		skinMain = (Skin) manager.get("main/a/b/casino.json");
+		skinMain = manager.get("main/a/b/casino.json");
 		// The skin's "default-font" is filtered separately because it is not one of the fonts
 		// fetched above.
 		skinMain.getFont("default-font").getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
