@@ -69,8 +69,6 @@ public class GroupHuongDan extends BaseGroup {
 
         TENGAME = new String[]{"Tài Xỉu", "Mini Poker", "Trứng phục sinh", "TLMN", "Xâm", "Phỏm", "Poker", "Xì tố", "Liêng", "Ba cây", "Mậu binh", "Chắn"};
         btn_luatchoi = new MyButton[TENGAME.length];
-        // This local variable is never read in the shown code.
-        float f = region.getRegionHeight() - 10;
         Table table = new Table();
 
         // Calling row() before each add places every button on its own table row, which turns the
