@@ -308,8 +308,7 @@ public class CommonGroup extends Group {
 		lblName.setPosition(khungavata.getX() + khungavata.getWidth() + 10, khungavata.getY() + 30);
 		addActor(lblName);
 
-		// The colour is cyan written as 0–1 floats; 255 / 255.0f equals 1.
-		lbl_id = new Label("ID: 123", new LabelStyle(ResourceManager.shared().fontBold, new Color(0, 255 / 255.0f, 255 / 255.0f, 1)));
+		lbl_id = new Label("ID: 123", new LabelStyle(ResourceManager.shared().fontBold, Color.CYAN));
 		lbl_id.setPosition(khungavata.getX() + khungavata.getWidth() + 10, lblName.getY() - lbl_id.getHeight() + 5);
 		lbl_id.setFontScale(0.9f);
 		addActor(lbl_id);
