@@ -55,7 +55,7 @@ public class RoomStage extends GameStage {
     float xbkgListroom, wListroom, hListroom;
     Table table;
     ScrollPane scrollPane;
-    private TextButton.TextButtonStyle[] name;
+    private TextButton.TextButtonStyle[] rowStyles;
     private Label lblTable, lblCuoc, lblPlayerNumber, lb_status;
     private Sprite sp_sangtren, sp_sangduoi;
     public MyButton btn_lammoi, btn_chonmuccuoc, btn_choingay;
@@ -81,17 +81,17 @@ public class RoomStage extends GameStage {
         addActor(scrollPane);
         // Two row styles are chosen by the visible row count; both are currently built from the
         // same textures.
-        name = new TextButton.TextButtonStyle[2];
+        rowStyles = new TextButton.TextButtonStyle[2];
         TextButton.TextButtonStyle bt = new TextButton.TextButtonStyle();
         bt.font = ResourceManager.shared().font;
         bt.down = new TextureRegionDrawable(ResourceManager.shared().bkgrow2);
         bt.up = new TextureRegionDrawable(ResourceManager.shared().bkgrow1);
-        name[0] = bt;
+        rowStyles[0] = bt;
         bt = new TextButton.TextButtonStyle();
         bt.font = ResourceManager.shared().font;
         bt.down = new TextureRegionDrawable(ResourceManager.shared().bkgrow2);
         bt.up = new TextureRegionDrawable(ResourceManager.shared().bkgrow1);
-        name[1] = bt;
+        rowStyles[1] = bt;
         // Each header column is 6/25 of the frame width; later offsets are fractions of this
         // width.
         float wLb = bkgListroom.getWidth() * (6f / 25f);
@@ -251,7 +251,7 @@ public class RoomStage extends GameStage {
                     continue;
                 table.row();
                 Group group0 = new Group();
-                TextButton bkgRow = new TextButton("", name[sum % 2]);
+                TextButton bkgRow = new TextButton("", rowStyles[sum % 2]);
                 // The name stores the index in the filtered list, not the index of the visible
                 // row.
                 bkgRow.setName("" + i);
